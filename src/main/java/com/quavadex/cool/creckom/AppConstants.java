@@ -1,0 +1,34 @@
+package com.quavadex.cool.creckom;
+
+/**
+ * Mutable global values shared across the app. Most start as null or zero here.
+ */
+public class AppConstants {
+
+    public static boolean loggingEnabled = true;
+    public static String logDirectory;
+    public static String appDirectory;
+    public static String tempDirectory;
+    public static String imageDirectory;
+    /**
+     * Both log paths are relative and sit inside hidden dot-directories.
+     */
+    public static String downloadLogFile = ".vidstatusdown/.log";
+    public static String tempLogFile = ".vidstatustemp/.log";
+    public static String downloadUrl, fileName;
+    public static int versionCode;
+    public static String packageName, shareText;
+    public static String userId, deviceId, languageCode;
+    public static int downloadCount, videoCount;
+    public static int startPage = 1;
+    public static int columnCount = 4;
+
+    public static String cacheDirectory;
+    public static String adUnitId;
+
+    public static String dataFlagKey = "isData";
+    public static String searchKey = "search";
+
+    public static String notiDataKey = "noti_data";
+
+}

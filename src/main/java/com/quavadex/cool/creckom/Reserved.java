@@ -1,0 +1,8 @@
+package com.quavadex.cool.creckom;
+
+/**
+ * Has no members, so it contributes no behavior.
+ */
+public class Reserved {
+
+}

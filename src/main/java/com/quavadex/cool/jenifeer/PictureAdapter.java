@@ -1,0 +1,92 @@
+package com.quavadex.cool.jenifeer;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.a.c_2;
+import c.a.a.j_2;
+
+import com.quavadex.cool.ImageActivity;
+import com.quavadex.cool.callback.FlagCallback;
+import com.quavadex.cool.model.CategoryPage;
+import com.vidstatus.videostatusmaker.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows only the items of albums[selectedAlbum]. albums must hold that index before the list is
+ * laid out, because getItemCount reads it too.
+ */
+public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureViewHolder> {
+    public List<CategoryPage> albums = new ArrayList();
+    public Context context;
+    public int selectedAlbum = 0;
+    private FlagCallback selectionListener;
+
+    public PictureAdapter(Context context2, FlagCallback flagCallback) {
+        this.context = context2;
+        this.selectionListener = flagCallback;
+    }
+
+    @Override
+    public PictureViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new PictureViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_picture, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(PictureViewHolder pictureViewHolder, final int i) {
+        ((j_2) c_2.e(this.context).a("file://" + this.albums.get(this.selectedAlbum).getItems().get(i).getName()).a(com.bumptech.glide.load.n.j_2.a)).a(pictureViewHolder.image);
+        pictureViewHolder.selectOverlay.setVisibility(this.albums.get(this.selectedAlbum).getItems().get(i).isSelected() ? 0 : 8);
+        pictureViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // z is the state the item would switch to.
+                boolean z = true ^ PictureAdapter.this.albums.get(PictureAdapter.this.selectedAlbum).getItems().get(i).isSelected();
+                // The limit of 8 applies only when selecting; deselecting always goes through. The
+                // count comes from the activity's selectedPaths, so context must be an
+                // ImageActivity.
+                if (z && ((ImageActivity) PictureAdapter.this.context).selectedPaths.size() == 8) {
+                    Toast.makeText(PictureAdapter.this.context, (CharSequence) "8 images selected", 0).show();
+                    // Rebinds the item so it still shows as not selected.
+                    PictureAdapter.this.notifyItemChanged(i);
+                    return;
+                }
+                PictureAdapter.this.albums.get(PictureAdapter.this.selectedAlbum).getItems().get(i).setSelected(z);
+                // The item's flag is updated before the listener gets the path and the new state.
+                PictureAdapter.this.selectionListener.onResult(PictureAdapter.this.albums.get(PictureAdapter.this.selectedAlbum).getItems().get(i).getName(), z);
+                PictureAdapter.this.notifyItemChanged(i);
+            }
+        });
+        pictureViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View view) {
+                Toast.makeText(PictureAdapter.this.context, (CharSequence) "Image Viewed", 0).show();
+                // Returning false leaves the long press unconsumed.
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count follows whichever album selectedAlbum points at.
+        return this.albums.get(this.selectedAlbum).getItems().size();
+    }
+
+    public static class PictureViewHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+        FrameLayout selectOverlay;
+
+        public PictureViewHolder(View view) {
+            super(view);
+            this.image = (ImageView) view.findViewById(R.id.img_gallery);
+            this.selectOverlay = (FrameLayout) view.findViewById(R.id.ll_select);
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.quavadex.cool.neno;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.quavadex.cool.BaseFragment;
+import com.quavadex.cool.SameActivity;
+import com.quavadex.cool.creckom.Reserved;
+import com.quavadex.cool.creckom.VideoDao;
+import com.quavadex.cool.callback.ThumbnailLoader;
+import com.quavadex.cool.jenifeer.VideoAdaptercategory;
+import com.quavadex.cool.model.video.Video;
+import com.vidstatus.videostatusmaker.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows the videos kept in the local store and reloads them when an event arrives.
+ */
+public class TempleteFragment extends BaseFragment {
+
+    RecyclerView rvVideo;
+    FloatingActionButton fbBtn;
+    RelativeLayout rlView;
+    ImageView imgError;
+    LinearLayout llErrorInfo;
+    private ThumbnailLoader videoClickListener;
+    private VideoDao videoStore;
+    private VideoAdaptercategory adapter;
+    private List<Video> videos = new ArrayList<>();
+    private Unbinder unbinder;
+
+    /**
+     * Unlike the favorites screen, videos is not filled here. The list stays empty until a
+     * Reserved event arrives.
+     */
+    private void isTunnelConnected() {
+        videoStore = new VideoDao(d());
+        videoStore.open();
+        // Only video is used here. A tap opens SameActivity with the video under "videoInfo" and
+        // ignores the url, thumbnail and progress arguments.
+        videoClickListener = new ThumbnailLoader() {
+            @Override
+            public void loadThumbnail(String url, ImageView doneImCon,
+                                      ImageView downloadImCon,
+                                      DonutProgress progress, Video video) {
+                Intent intent = new Intent(d(), SameActivity.class);
+                intent.putExtra("videoInfo", new c.c.d.e_2().a(video));
+                a(intent);
+            }
+        };
+
+        adapter = new VideoAdaptercategory(videos,
+                d(), interstitialAd, videoClickListener, adHelper, videoStore);
+
+        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(d());
+        rvVideo.setLayoutManager(layoutManager);
+
+        e.a.a.a.b_2 wrapperAdapter = new e.a.a.a.b_2(adapter);
+        rvVideo.setAdapter(wrapperAdapter);
+        fbBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                rvVideo.j(0);
+            }
+        });
+
+        rvVideo.a(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                int visibleItemCount = layoutManager.e();
+                int totalItemCount = layoutManager.j();
+                int pastVisiblesItems = ((LinearLayoutManager) layoutManager).G();
+
+                // For example, 3 visible items from position 7 give 10, which takes the first
+                // branch.
+                if ((visibleItemCount + pastVisiblesItems) >= 10) {
+                    fbBtn.d();
+                } else {
+                    fbBtn.b();
+                }
+
+            }
+        });
+    }
+
+    /**
+     * This method helps to release binder object from fragment.
+     */
+    @Override
+    public void M() {
+        super.M();
+        // unbind throws IllegalStateException on a second call, so this must run once per bind.
+        // Afterwards the bound view fields are null.
+        unbinder.unbind();
+    }
+
+    /**
+     * Starts receiving event bus messages.
+     */
+    @Override
+    public void Q() {
+        super.Q();
+        // Q and R must stay paired, each passing this same instance.
+        EventBus.c().b(this);
+    }
+
+    /**
+     * Stops receiving event bus messages.
+     */
+    @Override
+    public void R() {
+        super.R();
+        EventBus.c().c(this);
+    }
+
+    /**
+     * This is the onCreateView fragment method, in this we are defining our layout file.
+     *
+     * @param inflater is argument value which help to load layout file.
+     * @param container is a special type of view that can contain other views (called children).
+     * @param savedInstanceState is the argument value.
+     * @return the root for our layout.
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_templete, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        isTunnelConnected();
+        return view;
+    }
+
+    /**
+     * Reloads the stored videos when an event arrives and shows either the list or the empty state.
+     *
+     * @param event the received event.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Reserved event) {
+        // ThreadMode.MAIN is needed because this handler changes views. The event's content is not
+        // read: any Reserved event reloads every stored video, not only favorites.
+        videos.clear();
+        videos.addAll(videoStore.getAllVideos());//add download video data in to adapter
+        adapter.c();//help to show download video in to recycler view.
+
+        // An empty store switches to the error panel, and a non-empty one switches back.
+        if (videos.size() > 0) {
+            llErrorInfo.setVisibility(View.GONE);
+            rlView.setVisibility(View.VISIBLE);
+        } else {
+            rlView.setVisibility(View.GONE);
+            llErrorInfo.setVisibility(View.VISIBLE);
+        }
+    }
+}
