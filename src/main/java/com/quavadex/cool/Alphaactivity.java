@@ -19,9 +19,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.k.a.i_2;
-import b.k.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.ButterKnife;
 
@@ -139,7 +139,7 @@ public class Alphaactivity extends BaseActivity {
             }
         });
 
-        pagerAdapter = new HomePagerAdapter(e());
+        pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         videoPager.setAdapter(pagerAdapter);
         // Page 1 is HomeFragment, which matches the initial homeall tab state.
         videoPager.setCurrentItem(1);
@@ -201,8 +201,8 @@ public class Alphaactivity extends BaseActivity {
     public void onBackPressed() {
         // While drawerLayout.d(...) is true, back goes to drawerLayout.b() and the activity stays
         // open.
-        if (drawerLayout.d(8388611)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -212,7 +212,7 @@ public class Alphaactivity extends BaseActivity {
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_other);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         isNetworkConnected();
     }
 
@@ -233,7 +233,7 @@ public class Alphaactivity extends BaseActivity {
     }
 
     public void onViewClicked(View paramView) {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         // Every clickable view bound in Alphaactivity_ViewBinding arrives here, and its id picks
         // the branch.
@@ -274,11 +274,11 @@ public class Alphaactivity extends BaseActivity {
                 favorites.setVisibility(View.INVISIBLE);
                 favoritesSelect.setVisibility(View.VISIBLE);
                 favAnim.setVisibility(View.VISIBLE);
-                favAnim.f();
+                favAnim.playAnimation();
                 break;
 
             case R.id.img_action:
-                drawerLayout.e(8388611);
+                drawerLayout.openDrawer(8388611);
                 break;
 
             case R.id.img_mycreation:
@@ -345,7 +345,7 @@ public class Alphaactivity extends BaseActivity {
                 homeall.setVisibility(View.INVISIBLE);
                 homeSelect.setVisibility(View.VISIBLE);
                 homeAnim.setVisibility(View.VISIBLE);
-                homeAnim.f();
+                homeAnim.playAnimation();
                 break;
 
             case R.id.templates:
@@ -356,7 +356,7 @@ public class Alphaactivity extends BaseActivity {
                 // Index 2 is TempleteFragment. A Reserved instance goes to EventBus every time
                 // this tab is chosen.
                 videoPager.setCurrentItem(2);
-                EventBus.c().a(new Reserved());
+                EventBus.getDefault().post(new Reserved());
                 favorites.setVisibility(View.VISIBLE);
                 favoritesSelect.setVisibility(View.INVISIBLE);
                 favAnim.setVisibility(View.INVISIBLE);
@@ -366,7 +366,7 @@ public class Alphaactivity extends BaseActivity {
                 templates.setVisibility(View.INVISIBLE);
                 templatesSelect.setVisibility(View.VISIBLE);
                 tempAnim.setVisibility(View.VISIBLE);
-                tempAnim.f();
+                tempAnim.playAnimation();
                 break;
 
 
@@ -405,19 +405,19 @@ public class Alphaactivity extends BaseActivity {
      * Three fixed pages: 0 favorites, 1 home, 2 templates. Index changes must match the
      * setCurrentItem calls in onViewClicked.
      */
-    private class HomePagerAdapter extends m {
+    private class HomePagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Create a new adapter with the given fragment manager.
          *
          * @param fm The fragment manager used to manage the fragments.
          */
-        public HomePagerAdapter(i_2 fm) {
+        public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public b.k.a.d_2 b(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 0 or 2 falls to default and yields HomeFragment.
             switch (position) {
                 case 0:
@@ -431,12 +431,12 @@ public class Alphaactivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public int a(Object obj) {
+        public int getItemPosition(Object obj) {
             return -2;
         }
     }

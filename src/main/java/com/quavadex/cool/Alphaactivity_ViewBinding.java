@@ -182,7 +182,7 @@ public class Alphaactivity_ViewBinding implements Unbinder {
      * Runs once only: target is nulled first, so a second call finds null and throws
      * IllegalStateException.
      */
-    public void a() {
+    public void unbind() {
         Alphaactivity activity = target;
         if (activity != null) {
             target = null;

@@ -26,6 +26,7 @@ import c.b.g_2;
 import c.b.i_2;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
@@ -40,12 +41,17 @@ import com.quavadex.cool.network.ApiService;
 import com.quavadex.cool.network.RetrofitClient;
 import com.vidstatus.videostatusmaker.R;
 
-import g.b0;
-import g.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Search screen. It shows paged results for a search text, asks for the next page when the list is
@@ -68,7 +74,7 @@ public class Fuseactivity extends BaseActivity {
      * Assigned again, wrapping videoAdapter, on every successful search in searchVideos. The
      * paging listener notifies through it.
      */
-    private e.a.a.a.b_2 wrappedAdapter;
+    private ScaleInAnimationAdapter wrappedAdapter;
     private ApiService videoApi;
     /**
      * Cleared and refilled in place, never reassigned, because this same instance is handed to
@@ -115,9 +121,9 @@ public class Fuseactivity extends BaseActivity {
         } else {
             rlView.setVisibility(View.GONE);
             llErrorInfo.setVisibility(View.VISIBLE);
-            c.a.a.c_2.a(this)
-                    .a(R.drawable.img_no_int)
-                    .a(imgError);
+            Glide.with(this)
+                    .load(R.drawable.img_no_int)
+                    .into(imgError);
             txtErrorTitle.setText("No Internet");
             txtErrorInfo.setText("Please Check Internet Connection");
             txtErrorAction.setText("Try Again");
@@ -134,11 +140,11 @@ public class Fuseactivity extends BaseActivity {
     // Sets up the ad, storage, adapter and all listeners.
     private void closeApp() {
         isTunnelConnected();
-        swipetorefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        swipetorefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
-                rvVideo.i(0);
+            public void onRefresh() {
+                rvVideo.scrollToPosition(0);
                 // A pull to refresh repeats the current search text, which restarts paging at page
                 // 1.
                 searchVideos(searchText);
@@ -156,37 +162,37 @@ public class Fuseactivity extends BaseActivity {
             finish();
             return;
         }
-        videoApi = RetrofitClient.getRetrofit().a(ApiService.class);
+        videoApi = RetrofitClient.getRetrofit().create(ApiService.class);
         // Lets the adapter start a download through loadThumbnail on this activity.
         downloadCallback = this::loadThumbnail;
-        final RecyclerView.o layoutManager = new LinearLayoutManager(this);
+        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         rvVideo.setLayoutManager(layoutManager);
         videoAdapter = new VideoAdaptercategory(
                 videoList, this, interstitialAd, downloadCallback, adHelper, localStore);
 
         rvVideo.setAdapter(videoAdapter);
-        rvVideo.a(new RecyclerView.t() {
+        rvVideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
 
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = layoutManager.e();
-                int totalItemCount = layoutManager.j();
-                int firstVisibleItem = ((LinearLayoutManager) layoutManager).G();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
                 // The sum is the index just past the last visible row. For example, first 7 with 3
                 // visible gives 10, which reaches the threshold.
                 if (visibleItemCount + firstVisibleItem >= 10) {
-                    fbBtn.d();
+                    fbBtn.show();
                 } else {
-                    fbBtn.b();
+                    fbBtn.hide();
                 }
 
                 // Loads the next page when no request is pending and the visible range reaches the
@@ -200,29 +206,29 @@ public class Fuseactivity extends BaseActivity {
                         pageIndex++;
                         loadingMore = true;
                         // Same fields as searchVideos, but with the advanced pageIndex.
-                        String postDataString = "Hash=" + AppConstants.hashValue + "&JsonId=" + AppConstants.jsonId +
-                                "&SearchText=" + searchText + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.typeValue;
+                        String postDataString = "Hash=" + AppConstants.searchHash + "&JsonId=" + AppConstants.jsonId +
+                                "&SearchText=" + searchText + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.type;
 
-                        b0 postData = b0.a(v.b("text/plain"), postDataString);
-                        videoApi.fetchItemDetail(AppConstants.itemDetailUrl, postData)
-                                .b(d.a.u.b_2.a())
-                                .a(d.a.n.b.a_2.a())
-                                .a(new d.a.s.a_2<VideoResponse>() {
+                        RequestBody postData = RequestBody.create(MediaType.parse("text/plain"), postDataString);
+                        videoApi.fetchItemDetail(AppConstants.searchAuth, postData)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new DisposableSingleObserver<VideoResponse>() {
                                     @Override
-                                    public void a(VideoResponse videoResponse) {
+                                    public void onSuccess(VideoResponse videoResponse) {
                                         // Results are appended only on success. The loader is
                                         // hidden and the flag cleared in every case so paging can
                                         // go on.
                                         if (videoResponse != null && videoResponse.success) {
                                             videoList.addAll(videoResponse.videos);
-                                            wrappedAdapter.c();
+                                            wrappedAdapter.notifyDataSetChanged();
                                         }
                                         aviLoader.setVisibility(View.GONE);
                                         loadingMore = false;
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                         Log.e("Fuseactivity", "onFailure:" + e.getMessage());
                                         loadingMore = false;
                                         aviLoader.setVisibility(View.GONE);
@@ -284,31 +290,31 @@ public class Fuseactivity extends BaseActivity {
         fbBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rvVideo.j(0);
+                rvVideo.smoothScrollToPosition(0);
             }
         });
 
-        rvVideo.a(new RecyclerView.t() {
+        rvVideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
 
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
 
-                int visibleItemCount = layoutManager.e();
-                int totalItemCount = layoutManager.j();
-                int firstVisibleItem = ((LinearLayoutManager) layoutManager).G();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
                 if (visibleItemCount + firstVisibleItem >= 10) {
-                    fbBtn.d();
+                    fbBtn.show();
                 } else {
-                    fbBtn.b();
+                    fbBtn.hide();
                 }
             }
         });
@@ -320,7 +326,7 @@ public class Fuseactivity extends BaseActivity {
                               final DonutProgress progressView, final Video video) {
         // Downloads always go to this one folder under external storage. mkdir creates only the
         // last path segment.
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.downloadFolder);
+        File folder = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.downloadLogFile);
         if (!folder.exists()) {
             folder.mkdir();
         }
@@ -364,7 +370,7 @@ public class Fuseactivity extends BaseActivity {
                 bottomImage.setVisibility(View.GONE);
                 rootImage.setVisibility(View.VISIBLE);
                 // The video is added to the local store only after its download completes.
-                localStore.addVideo(video);
+                localStore.insertVideo(video);
             }
 
             @Override
@@ -380,16 +386,16 @@ public class Fuseactivity extends BaseActivity {
 
         Fuseactivity.this.searchText = searchText;
         pageIndex = 1;
-        String postDataString = "Hash=" + AppConstants.hashValue + "&JsonId=" + AppConstants.jsonId + "&SearchText=" +
+        String postDataString = "Hash=" + AppConstants.searchHash + "&JsonId=" + AppConstants.jsonId + "&SearchText=" +
                 searchText + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.jsonId;
 
-        b0 postData = b0.a(v.b("text/plain"), postDataString);
-        videoApi.fetchItemDetail(AppConstants.itemDetailUrl, postData)
-                .b(d.a.u.b_2.a())
-                .a(d.a.n.b.a_2.a())
-                .a(new d.a.s.a_2<VideoResponse>() {
+        RequestBody postData = RequestBody.create(MediaType.parse("text/plain"), postDataString);
+        videoApi.fetchItemDetail(AppConstants.searchAuth, postData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSingleObserver<VideoResponse>() {
                     @Override
-                    public void a(final VideoResponse videoResponse) {
+                    public void onSuccess(final VideoResponse videoResponse) {
 
 
                         int SearchImg = R.drawable.ic_no_search;
@@ -403,7 +409,7 @@ public class Fuseactivity extends BaseActivity {
 
                             // A new wrapper around the same videoAdapter is set each time. Page
                             // loads notify through this latest one.
-                            wrappedAdapter = new e.a.a.a.b_2(videoAdapter);
+                            wrappedAdapter = new ScaleInAnimationAdapter(videoAdapter);
                             rvVideo.setAdapter(wrappedAdapter);
 
                             // A successful but empty result shows the no-result panel instead of
@@ -411,9 +417,9 @@ public class Fuseactivity extends BaseActivity {
                             if (videoList.size() == 0) {
                                 rlView.setVisibility(View.GONE);
                                 llErrorInfo.setVisibility(View.VISIBLE);
-                                c.a.a.c_2.a(Fuseactivity.this)
-                                        .a(SearchImg)
-                                        .a(imgError);
+                                Glide.with(Fuseactivity.this)
+                                        .load(SearchImg)
+                                        .into(imgError);
                                 txtErrorTitle.setText("No Search Result");
                                 txtErrorInfo.setText("Please try another search form");
                                 txtErrorAction.setVisibility(View.GONE);
@@ -433,9 +439,9 @@ public class Fuseactivity extends BaseActivity {
                             rlView.setVisibility(View.GONE);
                             llErrorInfo.setVisibility(View.VISIBLE);
                             swipetorefresh.setRefreshing(false);
-                            c.a.a.c_2.a(Fuseactivity.this)
-                                    .a(SearchImg)
-                                    .a(imgError);
+                            Glide.with(Fuseactivity.this)
+                                    .load(SearchImg)
+                                    .into(imgError);
                             txtErrorTitle.setText("No Search Result");
                             txtErrorInfo.setText("Please try another search form");
                             txtErrorAction.setVisibility(View.GONE);
@@ -444,7 +450,7 @@ public class Fuseactivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // On failure only the spinner stops. The earlier list and panels stay as
                         // they were.
                         swipetorefresh.setRefreshing(false);
@@ -465,7 +471,7 @@ public class Fuseactivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         // Views must be assigned before closeApp, which uses them at once.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         closeApp();
 
     }

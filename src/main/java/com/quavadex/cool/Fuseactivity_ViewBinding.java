@@ -83,7 +83,7 @@ public class Fuseactivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         Fuseactivity _target = target;
         // a() may run only once. The first call clears target, so a second call throws.
         if (_target == null) {

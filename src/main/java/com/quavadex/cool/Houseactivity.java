@@ -25,10 +25,10 @@ import c.c.b.a.q0.u;
 import c.c.b.a.r0.x;
 import c.c.b.a.w;
 import c.c.b.a.y;
-import c.c.d.e_2;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.quavadex.cool.creckom.AppConstants;
 import com.quavadex.cool.creckom.VideoDao;
 import com.quavadex.cool.model.video.Video;
@@ -79,13 +79,13 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
         // Without extras, videoInfo and sampleUri stay null.
         if (getIntent().getExtras() != null) {
             videoJson = getIntent().getStringExtra("videoInfo");
-            videoInfo = new e_2().a(videoJson, Video.class);
-            txtTitle.setText(videoInfo.title);
+            videoInfo = new Gson().fromJson(videoJson, Video.class);
+            txtTitle.setText(videoInfo.name);
             try {
                 // The address is baseUrl + id + "/sample.mp4", e.g. id 42 gives baseUrl followed
                 // by "42/sample.mp4". A malformed address is only logged, and sampleUri stays
                 // null.
-                sampleUri = new URI(AppConstants.baseUrl + videoInfo.id + "/sample.mp4");
+                sampleUri = new URI(AppConstants.assetBaseUrl + videoInfo.id + "/sample.mp4");
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
@@ -266,7 +266,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initialize(savedInstanceState);
 
     }

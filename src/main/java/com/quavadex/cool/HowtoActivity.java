@@ -20,14 +20,14 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import c.c.d.e_2;
-
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.d_2;
 import com.google.firebase.database.g_2;
 import com.google.firebase.database.p;
+import com.google.gson.Gson;
 import com.quavadex.cool.creckom.AppConstants;
-import com.quavadex.cool.jackson.files.VideoPaths;
+import com.quavadex.cool.jackson.util.VideoPaths;
 import com.quavadex.cool.model.video.Video;
 import com.vidstatus.videostatusmaker.R;
 
@@ -93,8 +93,8 @@ public class HowtoActivity extends BaseActivity {
         TextView textView = (TextView) inflate.findViewById(R.id.txt_vidName);
         TextView textView2 = (TextView) inflate.findViewById(R.id.txt_close);
         TextView textView3 = (TextView) inflate.findViewById(R.id.txt_create);
-        Video video = new e_2().a(videoInfo, Video.class);
-        ((c.a.a.c_2) null).a(this).a(AppConstants.assetBaseUrl + video.resUrl + "/banner.jpg").a(imageView);
+        Video video = new Gson().fromJson(videoInfo, Video.class);
+        Glide.with(this).load(AppConstants.assetBaseUrl + video.resUrl + "/banner.jpg").into(imageView);
         textView.setText(video.name);
         frameLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -71,7 +71,7 @@ public class ImageActivity extends BaseActivity {
         galleryCatAdapter = new GalleryCatAdapter(albums, this, new IndexCallback() {
             @Override
             public void onIndexSelected(int index) {
-                rvPicture.i(0);
+                rvPicture.scrollToPosition(0);
                 imageAdapter.selectedAlbum = index;
                 imageAdapter.refresh();
             }
@@ -106,11 +106,11 @@ public class ImageActivity extends BaseActivity {
 
         selectedAdapter = new ImageSelecadapter(this, selectedPaths, new TextCallback() {
             @Override
-            public void onItemClick(String imagePath) {
+            public void onText(String imagePath) {
                 // Unselect the matching picture in the album grid
                 for (int index = 0; index < imageAdapter.albums.size(); index++) {
                     for (int j = 0; j < imageAdapter.albums.get(index).getItems().size(); j++) {
-                        if (((CategoryPage.CategoryItem) imageAdapter.albums.get(index).getItems().get(j)).getPath().equals(imagePath)) {
+                        if (((CategoryPage.CategoryItem) imageAdapter.albums.get(index).getItems().get(j)).getName().equals(imagePath)) {
                             ((CategoryPage.CategoryItem) imageAdapter.albums.get(index).getItems().get(j)).setSelected(false);
                             imageAdapter.refresh();
                             // This break leaves only the inner loop, so the path is unselected in
@@ -281,7 +281,7 @@ public class ImageActivity extends BaseActivity {
 
             // After the reorder, the first album starts out selected.
             if (albums.size() > 0)
-                albums.get(0).setSelected(true);
+                albums.get(0).setHasMore(true);
 
             galleryCatAdapter.refresh();
             imageAdapter.selectedAlbum = 0;

@@ -33,7 +33,7 @@ import com.google.gson.reflect.TypeToken;
 import com.quavadex.cool.creckom.AppConstants;
 import com.quavadex.cool.jackson.ExportListener;
 import com.quavadex.cool.jackson.ImageModel;
-import com.quavadex.cool.jackson.appImageServicemusic;
+import com.quavadex.cool.jackson.LyricalService;
 import com.quavadex.cool.jackson.util.VideoPaths;
 import com.vidstatus.videostatusmaker.R;
 
@@ -236,8 +236,8 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
             e.printStackTrace();
         }
 
-        Intent serviceIntent = new Intent(getApplicationContext(), appImageServicemusic.class);
-        // The current theme reaches appImageServicemusic under "selected_theme".
+        Intent serviceIntent = new Intent(getApplicationContext(), LyricalService.class);
+        // The current theme reaches LyricalService under "selected_theme".
         serviceIntent.putExtra("selected_theme", app.getCurrentTheme());
         startService(serviceIntent);
     }
@@ -292,16 +292,16 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
     @Override
     public void onFileReady(String videoPath) {
 
-        String imagePath = "/storage/emulated/0/" + AppConstants.downloadLogFile + "/" + AppConstants.logDirectory;
+        String imagePath = Environment.getExternalStorageDirectory() + "/" + AppConstants.downloadLogFile + "/" + AppConstants.logDirectory;
 
         String folderName = getResources().getString(R.string.folder_name_two);
 
         // The millisecond timestamp keeps each export name distinct, as vidStatus_<millis>.mp4.
         String system_mili_second = "vidStatus_" + System.currentTimeMillis() + ".mp4";
 
-        outputPath = "/storage/emulated/0/" + folderName + "/" + system_mili_second;
+        outputPath = Environment.getExternalStorageDirectory() + "/" + folderName + "/" + system_mili_second;
 
-        File file = new File("/storage/emulated/0/" + folderName);
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + folderName);
         if (!file.exists()) {
             // mkdir creates only the last folder level.
             file.mkdir();

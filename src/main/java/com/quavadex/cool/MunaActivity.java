@@ -84,9 +84,9 @@ public class MunaActivity extends BaseActivity {
             }
             Bitmap thumb = ThumbnailUtils.createVideoThumbnail(shareFile.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
             videoplayer.setUp(getIntent().getStringExtra("url"), 0, "");
-            Glide.with(this).load(thumb).into(videoplayer.b0);
+            Glide.with(this).load(thumb).into(videoplayer.thumbImageView);
             JZVideoPlayer.setVideoImageDisplayType(0);
-            videoplayer.J();
+            videoplayer.startVideo();
         }
     }
 
@@ -217,7 +217,7 @@ public class MunaActivity extends BaseActivity {
     public void onBackPressed() {
         // When JZVideoPlayer.M() returns true, the back press is consumed and the activity stays
         // open.
-        if (JZVideoPlayer.M()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -282,7 +282,7 @@ public class MunaActivity extends BaseActivity {
             adView.pause();
         }
         super.onPause();
-        JZVideoPlayer.O();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SameActivity extends BaseActivity {
             // isFavorite and localId come from storage.
             videoInfo = new Gson().fromJson(edu, Video.class);
             txtTitle.setText("Video Status Maker");
-            videoInfo = favoriteDatabase.findVideo(videoInfo.id.toString());
+            videoInfo = favoriteDatabase.getVideoById(videoInfo.id.toString());
             // Only 1 counts as favorite, and any other value shows the "not favorite" state.
             if (videoInfo.isFavorite == 1) {
                 Glide.with(this).load(R.drawable.img_fav).into(imgIsFav);
@@ -73,17 +73,17 @@ public class SameActivity extends BaseActivity {
             }
             // Sample, banner and overlay files all sit under baseUrl + resUrl. For resUrl "t1" the
             // sample is baseUrl followed by "t1/sample.mp4".
-            videoplayer.setUp(AppConstants.baseUrl + videoInfo.resUrl + "/sample.mp4", 1, videoInfo.name);
+            videoplayer.setUp(AppConstants.assetBaseUrl + videoInfo.resUrl + "/sample.mp4", 1, videoInfo.name);
 
-            Glide.with(this).load(AppConstants.baseUrl + videoInfo.resUrl + "/banner.jpg").into(videoplayer.b0);
+            Glide.with(this).load(AppConstants.assetBaseUrl + videoInfo.resUrl + "/banner.jpg").into(videoplayer.thumbImageView);
             JZVideoPlayer.setVideoImageDisplayType(1);
-            videoplayer.J();
+            videoplayer.startVideo();
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (JZVideoPlayer.M()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -152,7 +152,7 @@ public class SameActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.O();
+        JZVideoPlayer.releaseAllVideos();
         if (adView != null) {
             adView.pause();
         }

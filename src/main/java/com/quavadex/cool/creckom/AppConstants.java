@@ -25,6 +25,9 @@ public class AppConstants {
 
     public static String cacheDirectory;
     public static String adUnitId;
+    public static String jsonId, type, hash, searchHash, searchAuth, auth, homeHash, homeAuthVideo;
+    public static String assetBaseUrl, templateBaseUrl, uploadUrl;
+    public static int isHomeAdsShow;
 
     public static String dataFlagKey = "isData";
     public static String searchKey = "search";

@@ -30,7 +30,7 @@ public class CustomViewPager extends ViewPager {
         try {
             // The field is looked up by its private name. If the lookup or the set fails, the
             // exception is only printed and the default scroller stays in place.
-            Field declaredField = ViewPager.class.getDeclaredField("l");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
             declaredField.set(this, new DurationScroller(getContext()));
         } catch (Exception e) {

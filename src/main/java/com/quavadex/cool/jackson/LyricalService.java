@@ -60,9 +60,9 @@ public class LyricalService extends IntentService {
         // appendToConcatFile only appends, so the list is cleared first; otherwise a previous
         // run's entries would be encoded again.
         concatFile.delete();
-        for (int i = 0; i < app.selectedPaths.size(); i++) {
+        for (int i = 0; i < app.getDownloadItems().size(); i++) {
             // One concat-demuxer line per image; -safe 0 below lets these absolute paths through.
-            final String imageFilename = String.format("file '%s'", app.selectedPaths.get(i));
+            final String imageFilename = String.format("file '%s'", app.getDownloadItems().get(i).imagePath);
             appendToConcatFile(imageFilename);
         }
         final String videoFile = VideoPaths.outputFile.getAbsolutePath();

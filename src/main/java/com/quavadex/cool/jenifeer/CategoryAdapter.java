@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.quavadex.cool.callback.PathCallback;
 import com.quavadex.cool.creckom.AppConstants;
@@ -50,7 +50,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public void onBindViewHolder(CategoryViewHolder categoryViewHolder, final int i) {
-        c_2.e(this.context).a(AppConstants.appDirectory + "GetImageData.aspx?ImageName=" + this.categories.get(i).smallImg + "&Type=JsonImg").a(categoryViewHolder.icon);
+        Glide.with(this.context).load(AppConstants.appDirectory + "GetImageData.aspx?ImageName=" + this.categories.get(i).smallImg + "&Type=JsonImg").into(categoryViewHolder.icon);
         categoryViewHolder.title.setText(this.categories.get(i).categoryName);
         categoryViewHolder.title.setSelected(true);
         // The icon is shown only when startPage is 1; any other value hides it (8 is View.GONE).

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
@@ -111,7 +111,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
 
     @Override
     public void onBindViewHolder(CreationViewHolder creationViewHolder, final int i) {
-        c_2.e(this.context).a(this.paths.get(i)).a(creationViewHolder.thumbnail);
+        Glide.with(this.context).load(this.paths.get(i)).into(creationViewHolder.thumbnail);
         creationViewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CreationAdapter.this.selectedPosition = i;
@@ -136,6 +136,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         return this.paths.size();
     }
 
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
     public class CreationViewHolder extends RecyclerView.ViewHolder {
         ImageView deleteButton;
         TextView nameText;

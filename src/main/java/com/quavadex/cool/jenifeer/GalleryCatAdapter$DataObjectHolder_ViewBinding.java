@@ -19,9 +19,9 @@ public class GalleryCatAdapter$DataObjectHolder_ViewBinding implements Unbinder 
 
     public GalleryCatAdapter$DataObjectHolder_ViewBinding(GalleryCatAdapter.DataObjectHolder dataObjectHolder, View view) {
         this.target = dataObjectHolder;
-        dataObjectHolder.imgGallery = Utils.b(view, R.id.img_gallery, "field 'imgGallery'", CircleImageView.class);
-        dataObjectHolder.llBack = Utils.b(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
-        dataObjectHolder.txtName = Utils.b(view, R.id.txt_name, "field 'txtName'", TextView.class);
+        dataObjectHolder.imgGallery = Utils.findRequiredViewAsType(view, R.id.img_gallery, "field 'imgGallery'", CircleImageView.class);
+        dataObjectHolder.llBack = Utils.findRequiredViewAsType(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        dataObjectHolder.txtName = Utils.findRequiredViewAsType(view, R.id.txt_name, "field 'txtName'", TextView.class);
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.quavadex.cool.callback.IndexCallback;
 import com.quavadex.cool.model.CategoryPage;
 import com.vidstatus.videostatusmaker.R;
@@ -61,7 +62,7 @@ public class GalleryCatAdapter extends RecyclerView.Adapter<GalleryCatAdapter.Da
         // empty list throws.
         final CategoryPage category = this.items.get(position);
         dataObjectHolder.txtName.setText(category.getTitle());
-        ((c.a.a.c_2) null).e(this.context).a(((CategoryPage.CategoryItem) category.getItems().get(0)).getName()).a(dataObjectHolder.imgGallery);
+        Glide.with(this.context).load(((CategoryPage.CategoryItem) category.getItems().get(0)).getName()).into(dataObjectHolder.imgGallery);
         // Binding records the flagged entry so a later click can clear it. If several are flagged,
         // the last one bound wins.
         if (this.items.get(position).isHasMore()) {
@@ -75,7 +76,7 @@ public class GalleryCatAdapter extends RecyclerView.Adapter<GalleryCatAdapter.Da
                 // entry again leaves it flagged.
                 GalleryCatAdapter.this.items.get(GalleryCatAdapter.this.selectedPosition).setHasMore(false);
                 GalleryCatAdapter.this.items.get(position).setHasMore(true);
-                GalleryCatAdapter.this.c(position);
+                GalleryCatAdapter.this.notifyItemChanged(position);
                 // The position is the one captured at bind time, not re-read at click time.
                 GalleryCatAdapter.this.listener.onIndexSelected(position);
             }
@@ -85,5 +86,9 @@ public class GalleryCatAdapter extends RecyclerView.Adapter<GalleryCatAdapter.Da
     @Override
     public int getItemCount() {
         return this.items.size();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

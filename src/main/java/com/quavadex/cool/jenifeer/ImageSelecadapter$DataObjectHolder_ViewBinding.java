@@ -16,8 +16,8 @@ public class ImageSelecadapter$DataObjectHolder_ViewBinding implements Unbinder 
 
     public ImageSelecadapter$DataObjectHolder_ViewBinding(ImageSelecadapter.DataObjectHolder dataObjectHolder, View view) {
         this.target = dataObjectHolder;
-        dataObjectHolder.imgSele = Utils.b(view, R.id.img_sele, "field 'imgSele'", ImageView.class);
-        dataObjectHolder.imgDelete = Utils.b(view, R.id.img_delete, "field 'imgDelete'", ImageView.class);
+        dataObjectHolder.imgSele = Utils.findRequiredViewAsType(view, R.id.img_sele, "field 'imgSele'", ImageView.class);
+        dataObjectHolder.imgDelete = Utils.findRequiredViewAsType(view, R.id.img_delete, "field 'imgDelete'", ImageView.class);
     }
 
     @Override

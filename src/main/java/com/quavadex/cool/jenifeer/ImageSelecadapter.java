@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.quavadex.cool.ImageActivity;
 import com.quavadex.cool.callback.TextCallback;
 import com.vidstatus.videostatusmaker.R;
@@ -49,7 +50,7 @@ public class ImageSelecadapter extends RecyclerView.Adapter<ImageSelecadapter.Da
     @Override
     public void onBindViewHolder(DataObjectHolder dataObjectHolder, int position) {
         final String path = this.items.get(position);
-        ((c.a.a.c_2) null).e(this.context).a(path).a(dataObjectHolder.imgSele);
+        Glide.with(this.context).load(path).into(dataObjectHolder.imgSele);
         dataObjectHolder.imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,5 +77,9 @@ public class ImageSelecadapter extends RecyclerView.Adapter<ImageSelecadapter.Da
     @Override
     public int getItemCount() {
         return this.items.size();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 }

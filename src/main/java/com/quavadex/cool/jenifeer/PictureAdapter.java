@@ -10,8 +10,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c_2;
-import c.a.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.quavadex.cool.ImageActivity;
 import com.quavadex.cool.callback.FlagCallback;
@@ -43,7 +44,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
 
     @Override
     public void onBindViewHolder(PictureViewHolder pictureViewHolder, final int i) {
-        ((j_2) c_2.e(this.context).a("file://" + this.albums.get(this.selectedAlbum).getItems().get(i).getName()).a(com.bumptech.glide.load.n.j_2.a)).a(pictureViewHolder.image);
+        ((RequestBuilder) Glide.with(this.context).load("file://" + this.albums.get(this.selectedAlbum).getItems().get(i).getName()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(pictureViewHolder.image);
         pictureViewHolder.selectOverlay.setVisibility(this.albums.get(this.selectedAlbum).getItems().get(i).isSelected() ? 0 : 8);
         pictureViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -77,6 +78,15 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
     public int getItemCount() {
         // The count follows whichever album selectedAlbum points at.
         return this.albums.get(this.selectedAlbum).getItems().size();
+    }
+
+    public void selectAlbum(int index) {
+        this.selectedAlbum = index;
+        refresh();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     public static class PictureViewHolder extends RecyclerView.ViewHolder {

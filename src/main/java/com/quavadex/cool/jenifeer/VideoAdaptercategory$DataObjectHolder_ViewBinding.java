@@ -21,17 +21,17 @@ public class VideoAdaptercategory$DataObjectHolder_ViewBinding implements Unbind
 
     public VideoAdaptercategory$DataObjectHolder_ViewBinding(VideoAdaptercategory.DataObjectHolder dataObjectHolder, View view) {
         this.target = dataObjectHolder;
-        dataObjectHolder.videoImage = Utils.b(view, R.id.video_image, "field 'videoImage'", ImageView.class);
-        dataObjectHolder.videoName = Utils.b(view, R.id.video_name, "field 'videoName'", TextView.class);
-        dataObjectHolder.txtWatch = Utils.b(view, R.id.txt_watch, "field 'txtWatch'", TextView.class);
-        dataObjectHolder.txtCntshare = Utils.b(view, R.id.txt_cntshare, "field 'txtCntshare'", TextView.class);
-        dataObjectHolder.txtDownload = Utils.b(view, R.id.txt_download, "field 'txtDownload'", TextView.class);
-        dataObjectHolder.txtDuration = Utils.b(view, R.id.txt_duration, "field 'txtDuration'", TextView.class);
-        dataObjectHolder.imgUseNow = Utils.b(view, R.id.img_useNow, "field 'imgUseNow'", ImageView.class);
-        dataObjectHolder.imgDownloadNow = Utils.b(view, R.id.img_downloadNow, "field 'imgDownloadNow'", ImageView.class);
-        dataObjectHolder.cardPlay = Utils.b(view, R.id.card_play, "field 'cardPlay'", CardView.class);
-        dataObjectHolder.cvProgress = Utils.b(view, R.id.cv_progress, "field 'cvProgress'", DonutProgress.class);
-        dataObjectHolder.imgIsFav = Utils.b(view, R.id.img_isFav, "field 'imgIsFav'", ImageView.class);
+        dataObjectHolder.videoImage = Utils.findRequiredViewAsType(view, R.id.video_image, "field 'videoImage'", ImageView.class);
+        dataObjectHolder.videoName = Utils.findRequiredViewAsType(view, R.id.video_name, "field 'videoName'", TextView.class);
+        dataObjectHolder.txtWatch = Utils.findRequiredViewAsType(view, R.id.txt_watch, "field 'txtWatch'", TextView.class);
+        dataObjectHolder.txtCntshare = Utils.findRequiredViewAsType(view, R.id.txt_cntshare, "field 'txtCntshare'", TextView.class);
+        dataObjectHolder.txtDownload = Utils.findRequiredViewAsType(view, R.id.txt_download, "field 'txtDownload'", TextView.class);
+        dataObjectHolder.txtDuration = Utils.findRequiredViewAsType(view, R.id.txt_duration, "field 'txtDuration'", TextView.class);
+        dataObjectHolder.imgUseNow = Utils.findRequiredViewAsType(view, R.id.img_useNow, "field 'imgUseNow'", ImageView.class);
+        dataObjectHolder.imgDownloadNow = Utils.findRequiredViewAsType(view, R.id.img_downloadNow, "field 'imgDownloadNow'", ImageView.class);
+        dataObjectHolder.cardPlay = Utils.findRequiredViewAsType(view, R.id.card_play, "field 'cardPlay'", CardView.class);
+        dataObjectHolder.cvProgress = Utils.findRequiredViewAsType(view, R.id.cv_progress, "field 'cvProgress'", DonutProgress.class);
+        dataObjectHolder.imgIsFav = Utils.findRequiredViewAsType(view, R.id.img_isFav, "field 'imgIsFav'", ImageView.class);
     }
 
     @Override

@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
 import com.quavadex.cool.Houseactivity;
 import com.quavadex.cool.SameActivity;
 import com.quavadex.cool.creckom.AppConstants;
@@ -98,7 +100,7 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
     void startDetail(int position) {
         Video video = this.items.get(position);
         Intent intent = new Intent(this.context, Houseactivity.class);
-        intent.putExtra("videoInfo", new c.c.d.e_2().a(video));
+        intent.putExtra("videoInfo", new Gson().toJson(video));
         this.context.startActivity(intent);
     }
 
@@ -180,7 +182,7 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
 
     @Override
     public void onBindViewHolder(final DataObjectHolder dataObjectHolder, final int position) {
-        ((c.a.a.c_2) null).e(this.context).a(AppConstants.bannerBaseUrl + this.items.get(position).resUrl + "/banner.jpg").a(dataObjectHolder.videoImage);
+        Glide.with(this.context).load(AppConstants.assetBaseUrl + this.items.get(position).resUrl + "/banner.jpg").into(dataObjectHolder.videoImage);
         dataObjectHolder.videoName.setText(this.items.get(position).name);
         ImageView imageView;
         // Saved videos show the use button and others the download button, with the other one
@@ -214,7 +216,7 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
                 dataObjectHolder.imgDownloadNow.setVisibility(8);
                 dataObjectHolder.imgUseNow.setVisibility(8);
                 dataObjectHolder.cvProgress.setVisibility(0);
-                VideoAdaptercategory.this.downloader.loadThumbnail(AppConstants.videoBaseUrl + VideoAdaptercategory.this.items.get(position).resUrl + "/source.cnt", dataObjectHolder.imgUseNow, dataObjectHolder.imgDownloadNow, dataObjectHolder.cvProgress, VideoAdaptercategory.this.items.get(position));
+                VideoAdaptercategory.this.downloader.loadThumbnail(AppConstants.templateBaseUrl + VideoAdaptercategory.this.items.get(position).resUrl + "/source.cnt", dataObjectHolder.imgUseNow, dataObjectHolder.imgDownloadNow, dataObjectHolder.cvProgress, VideoAdaptercategory.this.items.get(position));
             }
         });
         dataObjectHolder.imgUseNow.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +224,7 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
             public void onClick(View view) {
                 Video video = VideoAdaptercategory.this.items.get(position);
                 Intent intent = new Intent(VideoAdaptercategory.this.context, SameActivity.class);
-                intent.putExtra("videoInfo", new c.c.d.e_2().a(video));
+                intent.putExtra("videoInfo", new Gson().toJson(video));
                 VideoAdaptercategory.this.context.startActivity(intent);
             }
         });

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 import com.quavadex.cool.BaseFragment;
 import com.quavadex.cool.SameActivity;
 import com.quavadex.cool.creckom.VideoDao;
@@ -28,6 +29,8 @@ import com.vidstatus.videostatusmaker.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 /**
  * Shows the favorite videos from the local store.
@@ -50,7 +53,7 @@ public class FavoriteFragment extends BaseFragment {
      * shows the stored favorites. The same open store is also handed to the adapter.
      */
     private void isTunnelConnected() {
-        videoStore = new VideoDao(d());
+        videoStore = new VideoDao(getActivity());
         videoStore.open();
         videos.clear();
         videos.addAll(videoStore.getFavoriteVideos());
@@ -61,14 +64,14 @@ public class FavoriteFragment extends BaseFragment {
             public void loadThumbnail(String url, ImageView doneImCon,
                                       ImageView downloadImCon,
                                       DonutProgress progress, Video video) {
-                Intent intent = new Intent(d(), SameActivity.class);
-                intent.putExtra("videoInfo", new c.c.d.e_2().a(video));
-                a(intent);
+                Intent intent = new Intent(getActivity(), SameActivity.class);
+                intent.putExtra("videoInfo", new Gson().toJson(video));
+                startActivity(intent);
             }
         };
 
         adapter = new VideoAdaptercategory(videos,
-                d(), interstitialAd, videoClickListener, adHelper, videoStore, new VoidCallback() {
+                getActivity(), interstitialAd, videoClickListener, adHelper, videoStore, new VoidCallback() {
             @Override
             public void onAction() {
                 // This callback only switches to the empty-state panel. Switching back happens in
@@ -78,19 +81,19 @@ public class FavoriteFragment extends BaseFragment {
             }
         });
 
-        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(d());
+        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvVideo.setLayoutManager(layoutManager);
 
-        e.a.a.a.b_2 wrapperAdapter = new e.a.a.a.b_2(adapter);
+        ScaleInAnimationAdapter wrapperAdapter = new ScaleInAnimationAdapter(adapter);
         rvVideo.setAdapter(wrapperAdapter);
         fbBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rvVideo.j(0);
+                rvVideo.smoothScrollToPosition(0);
             }
         });
 
-        rvVideo.a(new RecyclerView.OnScrollListener() {
+        rvVideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -101,16 +104,16 @@ public class FavoriteFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = layoutManager.e();
-                int totalItemCount = layoutManager.j();
-                int pastVisiblesItems = ((LinearLayoutManager) layoutManager).G();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisiblesItems = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
                 // The branch depends only on position, not on list size. For example, 3 visible
                 // items from position 7 give 10 and take the first branch.
                 if ((visibleItemCount + pastVisiblesItems) >= 10) {
-                    fbBtn.d();
+                    fbBtn.show();
                 } else {
-                    fbBtn.b();
+                    fbBtn.hide();
                 }
 
             }
@@ -124,8 +127,8 @@ public class FavoriteFragment extends BaseFragment {
      * @param savedInstanceState is argument value.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // videos was already filled by isTunnelConnected, which the view-creating a method calls,
         // so this check sees the stored favorites.
         if (videos.size() > 0) {
@@ -142,8 +145,8 @@ public class FavoriteFragment extends BaseFragment {
      * This method helps to release binder object from fragment.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind throws IllegalStateException on a second call, so this must run once per bind.
         // Afterwards every bound view field is null.
         unbinder.unbind();
@@ -153,14 +156,14 @@ public class FavoriteFragment extends BaseFragment {
      * Reloads the favorites and shows either the list or the empty state.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
 
         // Reloads from the store each time, so favorites changed elsewhere show up. An empty
         // result switches to the error panel.
         videos.clear();
         videos.addAll(videoStore.getFavoriteVideos());//favorite video data add for showing in fragment section.
-        adapter.c();//help to view update into fragment view.
+        adapter.notifyDataSetChanged();//help to view update into fragment view.
 
         if (videos.size() > 0) {
             llErrorInfo.setVisibility(View.GONE);
@@ -180,7 +183,7 @@ public class FavoriteFragment extends BaseFragment {
      * @return the root for our layout.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
         unbinder = ButterKnife.bind(this, view);
         isTunnelConnected();
@@ -193,14 +196,14 @@ public class FavoriteFragment extends BaseFragment {
      * @param isVisibleToUser whether the list should be refreshed.
      */
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Reloads the list only. Unlike P, it leaves the panel visibility as it was, so a list
         // that turns empty here still shows rlView.
         if (isVisibleToUser) {
             videos.clear();
             videos.addAll(videoStore.getFavoriteVideos());//favorite video data add for showing in fragment section.
-            adapter.c();//help to view update into fragment view.
+            adapter.notifyDataSetChanged();//help to view update into fragment view.
         }
     }
 }

@@ -22,11 +22,11 @@ public class FavoriteFragment_ViewBinding implements Unbinder {
   public FavoriteFragment_ViewBinding(FavoriteFragment target, View source) {
     this.target = target;
 
-    target.rvVideo = Utils.b(source, R.id.rv_video, "field 'rvVideo'", RecyclerView.class);
-    target.fbBtn = Utils.b(source, R.id.fb_btn, "field 'fbBtn'", FloatingActionButton.class);
-    target.rlView = Utils.b(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
-    target.imgError = Utils.b(source, R.id.img_Error, "field 'imgError'", ImageView.class);
-    target.llErrorInfo = Utils.b(source, R.id.ll_errorInfo, "field 'llErrorInfo'", LinearLayout.class);
+    target.rvVideo = Utils.findRequiredViewAsType(source, R.id.rv_video, "field 'rvVideo'", RecyclerView.class);
+    target.fbBtn = Utils.findRequiredViewAsType(source, R.id.fb_btn, "field 'fbBtn'", FloatingActionButton.class);
+    target.rlView = Utils.findRequiredViewAsType(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
+    target.imgError = Utils.findRequiredViewAsType(source, R.id.img_Error, "field 'imgError'", ImageView.class);
+    target.llErrorInfo = Utils.findRequiredViewAsType(source, R.id.ll_errorInfo, "field 'llErrorInfo'", LinearLayout.class);
   }
 
   @Override

@@ -42,8 +42,14 @@ import com.quavadex.cool.model.video.Video;
 import com.quavadex.cool.model.video.VideoResponse;
 import com.vidstatus.videostatusmaker.R;
 
-import g.b0;
-import g.v;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,7 +85,7 @@ public class HomeFragment extends BaseFragment {
     private List<Video> videos = new ArrayList<>();
     private int pageIndex = 1;
     private String categoryId;
-    private e.a.a.a.b_2 wrapperAdapter;
+    private ScaleInAnimationAdapter wrapperAdapter;
     private boolean loading = false;
     private Unbinder unbinder;
 
@@ -98,8 +104,8 @@ public class HomeFragment extends BaseFragment {
         if (isOnline()) {
             swipetorefresh.setRefreshing(true);
             swipetorefresh.setColorSchemeColors
-                    (u().getColor(R.color.colorPrimaryDark),
-                            u().getColor(R.color.colorPrimary));
+                    (getResources().getColor(R.color.colorPrimaryDark),
+                            getResources().getColor(R.color.colorPrimary));
             llData.setVisibility(View.VISIBLE);
             llErrorInfo.setVisibility(View.GONE);
             isNetworkConnected();
@@ -113,13 +119,13 @@ public class HomeFragment extends BaseFragment {
 
         // Parameters are joined by plain concatenation with no escaping, so no value may contain
         // '&' or '='.
-        b0 requestBody = b0.a(v.b("text/plain"), "Hash=" + AppConstants.masterHash + "&JsonId=" + AppConstants.jsonId);
-        apiService.fetchMaster(AppConstants.masterUrl, requestBody)
-                .b(d.a.u.b_2.a())
-                .a(d.a.n.b.a_2.a())
-                .a(new d.a.s.a_2<CategoryResponse>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), "Hash=" + AppConstants.hash + "&JsonId=" + AppConstants.jsonId);
+        apiService.fetchMaster(AppConstants.auth, requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSingleObserver<CategoryResponse>() {
                     @Override
-                    public void a(CategoryResponse response) {
+                    public void onSuccess(CategoryResponse response) {
                         // A successful response must carry at least one category, because get(0)
                         // throws on an empty list. The first category is marked selected and its
                         // videos are loaded from page 1.
@@ -127,13 +133,13 @@ public class HomeFragment extends BaseFragment {
                             categories.clear();
                             categories.addAll(response.categories);
                             categories.get(0).selected = true;
-                            categoryAdapter.c(0);
+                            categoryAdapter.notifyItemChanged(0);
                             loadVideos(response.categories.get(0).id.toString());
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         swipetorefresh.setRefreshing(false);
                         Log.e("HomeFragment", "onFailure: " + e.getMessage());
                     }
@@ -145,17 +151,17 @@ public class HomeFragment extends BaseFragment {
      * adapters wired; with it null, finish() is called and nothing else is set up.
      */
     private void closeApp() {
-        videoStore = new VideoDao(d());
+        videoStore = new VideoDao(getActivity());
         videoStore.open();
         if (AppConstants.appDirectory == null) {
-            d().finish();
+            getActivity().finish();
         } else {
-            apiService = RetrofitClient.getRetrofit().a(ApiService.class);
+            apiService = RetrofitClient.getRetrofit().create(ApiService.class);
 
             fbBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    rvVideo.j(0);
+                    rvVideo.smoothScrollToPosition(0);
                 }
             });
 
@@ -166,14 +172,14 @@ public class HomeFragment extends BaseFragment {
                 }
             };
 
-            categoryAdapter = new CategoryAdapter(categories, d(), new PathCallback() {
+            categoryAdapter = new CategoryAdapter(categories, getActivity(), new PathCallback() {
                 @Override
                 public void onPath(String path) {
                     // Choosing a category hides any leftover paging spinner and restarts at page 1
                     // through loadVideos.
                     aviLoader.setVisibility(View.GONE);
                     swipetorefresh.setRefreshing(true);
-                    rvVideo.i(0);
+                    rvVideo.scrollToPosition(0);
                     loadVideos(path);
                 }
             }, adHelper);
@@ -182,21 +188,21 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onRefresh() {
                     // Reloads from page 1 using the categoryId stored by the last loadVideos call.
-                    rvVideo.i(0);
+                    rvVideo.scrollToPosition(0);
                     loadVideos(categoryId);
                 }
             });
-            rvCate.setLayoutManager(new LinearLayoutManager(d(), LinearLayoutManager.HORIZONTAL, false));
-            rvCate.setAdapter(new e.a.a.a.b_2(categoryAdapter));
+            rvCate.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+            rvCate.setAdapter(new ScaleInAnimationAdapter(categoryAdapter));
 
-            final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(d());
+            final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
             rvVideo.setLayoutManager(layoutManager);
             // videoAdapter must exist before any loadVideos success, since each success wraps it
             // in a new wrapper adapter.
-            videoAdapter = new VideoAdaptercategory(videos, d(), interstitialAd, videoClickListener, adHelper, videoStore);
+            videoAdapter = new VideoAdaptercategory(videos, getActivity(), interstitialAd, videoClickListener, adHelper, videoStore);
 
             // Shows the scroll-to-top button and loads the next page at the end of the list
-            rvVideo.a(new RecyclerView.OnScrollListener() {
+            rvVideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -206,17 +212,17 @@ public class HomeFragment extends BaseFragment {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int visibleItemCount = layoutManager.e();
-                    int totalItemCount = layoutManager.j();
-                    int pastVisiblesItems = ((LinearLayoutManager) layoutManager).G();
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisiblesItems = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     int sum = (visibleItemCount + pastVisiblesItems);
 
                     // For example, 3 visible items from position 7 give 10, which takes the first
                     // branch.
                     if (sum >= 10) {
-                        fbBtn.d();
+                        fbBtn.show();
                     } else {
-                        fbBtn.b();
+                        fbBtn.hide();
                     }
 
                     // onScrolled fires many times per gesture, and loading limits this to one page
@@ -235,27 +241,27 @@ public class HomeFragment extends BaseFragment {
                                     ++pageIndex;
                                     loading = true;
 
-                                    b0 requestBody = b0.a(v.b("text/plain"),
-                                            "Hash=" + AppConstants.pagingHash + "&JsonId=" + AppConstants.jsonId + "&CategoryId=" + categoryId + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.type);
+                                    RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"),
+                                            "Hash=" + AppConstants.homeHash + "&JsonId=" + AppConstants.jsonId + "&CategoryId=" + categoryId + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.type);
 
-                                    apiService.fetchItemDetails(AppConstants.pagingUrl, requestBody)
-                                            .b(d.a.u.b_2.a())
-                                            .a(d.a.n.b.a_2.a())
-                                            .a(new d.a.s.a_2<VideoResponse>() {
+                                    apiService.fetchItemDetails(AppConstants.homeAuthVideo, requestBody)
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new DisposableSingleObserver<VideoResponse>() {
                                                 @Override
-                                                public void a(VideoResponse response) {
+                                                public void onSuccess(VideoResponse response) {
                                                     if (response != null && response.success) {
                                                         // Pages are appended here, whereas loadVideos
                                                         // replaces the list.
                                                         videos.addAll(response.videos);
-                                                        wrapperAdapter.c();
+                                                        wrapperAdapter.notifyDataSetChanged();
                                                     }
                                                     aviLoader.setVisibility(View.GONE);
                                                     loading = false;
                                                 }
 
                                                 @Override
-                                                public void a(Throwable e) {
+                                                public void onError(Throwable e) {
                                                     loadingDialog.dismiss();
                                                     Log.e("HomeFragment", "onFailure:" + e.getMessage());
                                                     loading = false;
@@ -263,7 +269,7 @@ public class HomeFragment extends BaseFragment {
                                                 }
                                             });
                                 } else {
-                                    Toast.makeText(d(), "Please check Internet", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "Please check Internet", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -279,8 +285,8 @@ public class HomeFragment extends BaseFragment {
      * Unbinds the views from this fragment.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -293,7 +299,7 @@ public class HomeFragment extends BaseFragment {
      * @return the root for our layout.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only inflates and binds here. The rest of the setup is done by closeApp from the other a
         // method, which needs these fields bound.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
@@ -308,8 +314,8 @@ public class HomeFragment extends BaseFragment {
      * @param savedInstanceState is argument value.
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         closeApp();
     }
 
@@ -398,8 +404,8 @@ public class HomeFragment extends BaseFragment {
                     // Every entry is checked before extraction. One that leaves dir throws, and
                     // the extractor below is never created.
                     checkEntries(zipFile, dir);
-                    f.a.a.a_2 zipFile1 = new f.a.a.a_2(zipFile.getPath());
-                    zipFile1.a(dir.getPath());
+                    net.lingala.zip4j.ZipFile zipFile1 = new net.lingala.zip4j.ZipFile(zipFile.getPath());
+                    zipFile1.extractAll(dir.getPath());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -453,24 +459,24 @@ public class HomeFragment extends BaseFragment {
         pageIndex = 1;
         this.categoryId = categoryId;
 
-        b0 requestBody = b0.a(v.b("text/plain"), "Hash=" + AppConstants.pagingHash + "&JsonId=" + AppConstants.jsonId + "&CategoryId=" + this.categoryId + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.type);
-        apiService.fetchItemDetails(AppConstants.pagingUrl, requestBody)
-                .b(d.a.u.b_2.a())
-                .a(d.a.n.b.a_2.a())
-                .a(new d.a.s.a_2<VideoResponse>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), "Hash=" + AppConstants.homeHash + "&JsonId=" + AppConstants.jsonId + "&CategoryId=" + this.categoryId + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.type);
+        apiService.fetchItemDetails(AppConstants.homeAuthVideo, requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableSingleObserver<VideoResponse>() {
                     @Override
-                    public void a(VideoResponse response) {
+                    public void onSuccess(VideoResponse response) {
                         if (response != null && response.success) {
                             videos.clear();
                             videos.addAll(response.videos);
-                            wrapperAdapter = new e.a.a.a.b_2(videoAdapter);
+                            wrapperAdapter = new ScaleInAnimationAdapter(videoAdapter);
                             rvVideo.setAdapter(wrapperAdapter);
                             swipetorefresh.setRefreshing(false);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         swipetorefresh.setRefreshing(false);
                         Log.e("HomeFragment", "onFailure: " + e.getMessage());
                     }

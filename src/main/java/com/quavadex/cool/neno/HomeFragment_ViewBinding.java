@@ -25,18 +25,18 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.rvCate = Utils.b(source, R.id.rv_cate, "field 'rvCate'", RecyclerView.class);
-    target.rvVideo = Utils.b(source, R.id.rv_video, "field 'rvVideo'", RecyclerView.class);
-    target.fbBtn = Utils.b(source, R.id.fb_btn, "field 'fbBtn'", FloatingActionButton.class);
-    target.llData = Utils.b(source, R.id.ll_data, "field 'llData'", RelativeLayout.class);
-    target.imgError = Utils.b(source, R.id.img_Error, "field 'imgError'", ImageView.class);
-    target.txtErrorTitle = Utils.b(source, R.id.txt_errorTitle, "field 'txtErrorTitle'", TextView.class);
-    target.txtErrorInfo = Utils.b(source, R.id.txt_errorInfo, "field 'txtErrorInfo'", TextView.class);
+    target.rvCate = Utils.findRequiredViewAsType(source, R.id.rv_cate, "field 'rvCate'", RecyclerView.class);
+    target.rvVideo = Utils.findRequiredViewAsType(source, R.id.rv_video, "field 'rvVideo'", RecyclerView.class);
+    target.fbBtn = Utils.findRequiredViewAsType(source, R.id.fb_btn, "field 'fbBtn'", FloatingActionButton.class);
+    target.llData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llData'", RelativeLayout.class);
+    target.imgError = Utils.findRequiredViewAsType(source, R.id.img_Error, "field 'imgError'", ImageView.class);
+    target.txtErrorTitle = Utils.findRequiredViewAsType(source, R.id.txt_errorTitle, "field 'txtErrorTitle'", TextView.class);
+    target.txtErrorInfo = Utils.findRequiredViewAsType(source, R.id.txt_errorInfo, "field 'txtErrorInfo'", TextView.class);
     View errorActionView;
     // findRequiredView is used because the same view also gets the click handler, and the message
     // names both the field and onViewClicked.
     errorActionView = Utils.findRequiredView(source, R.id.txt_errorAction, "field 'txtErrorAction' and method 'onViewClicked'");
-    target.txtErrorAction = Utils.a(errorActionView, R.id.txt_errorAction, "field 'txtErrorAction'", TextView.class);
+    target.txtErrorAction = Utils.castView(errorActionView, R.id.txt_errorAction, "field 'txtErrorAction'", TextView.class);
     // Kept so that unbind can remove the click listener after target is cleared.
     actionView = errorActionView;
     // DebouncingOnClickListener drops taps that follow too quickly, so a double tap does not start
@@ -47,9 +47,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.llErrorInfo = Utils.b(source, R.id.ll_errorInfo, "field 'llErrorInfo'", LinearLayout.class);
-    target.aviLoader = Utils.b(source, R.id.avi_loader, "field 'aviLoader'", LottieAnimationView.class);
-    target.swipetorefresh = Utils.b(source, R.id.swipetorefresh, "field 'swipetorefresh'", SwipeRefreshLayout.class);
+    target.llErrorInfo = Utils.findRequiredViewAsType(source, R.id.ll_errorInfo, "field 'llErrorInfo'", LinearLayout.class);
+    target.aviLoader = Utils.findRequiredViewAsType(source, R.id.avi_loader, "field 'aviLoader'", LottieAnimationView.class);
+    target.swipetorefresh = Utils.findRequiredViewAsType(source, R.id.swipetorefresh, "field 'swipetorefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 import com.quavadex.cool.BaseFragment;
 import com.quavadex.cool.SameActivity;
 import com.quavadex.cool.creckom.Reserved;
@@ -28,6 +29,8 @@ import com.vidstatus.videostatusmaker.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,7 +57,7 @@ public class TempleteFragment extends BaseFragment {
      * Reserved event arrives.
      */
     private void isTunnelConnected() {
-        videoStore = new VideoDao(d());
+        videoStore = new VideoDao(getActivity());
         videoStore.open();
         // Only video is used here. A tap opens SameActivity with the video under "videoInfo" and
         // ignores the url, thumbnail and progress arguments.
@@ -63,28 +66,28 @@ public class TempleteFragment extends BaseFragment {
             public void loadThumbnail(String url, ImageView doneImCon,
                                       ImageView downloadImCon,
                                       DonutProgress progress, Video video) {
-                Intent intent = new Intent(d(), SameActivity.class);
-                intent.putExtra("videoInfo", new c.c.d.e_2().a(video));
-                a(intent);
+                Intent intent = new Intent(getActivity(), SameActivity.class);
+                intent.putExtra("videoInfo", new Gson().toJson(video));
+                startActivity(intent);
             }
         };
 
         adapter = new VideoAdaptercategory(videos,
-                d(), interstitialAd, videoClickListener, adHelper, videoStore);
+                getActivity(), interstitialAd, videoClickListener, adHelper, videoStore);
 
-        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(d());
+        final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvVideo.setLayoutManager(layoutManager);
 
-        e.a.a.a.b_2 wrapperAdapter = new e.a.a.a.b_2(adapter);
+        ScaleInAnimationAdapter wrapperAdapter = new ScaleInAnimationAdapter(adapter);
         rvVideo.setAdapter(wrapperAdapter);
         fbBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rvVideo.j(0);
+                rvVideo.smoothScrollToPosition(0);
             }
         });
 
-        rvVideo.a(new RecyclerView.OnScrollListener() {
+        rvVideo.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -94,16 +97,16 @@ public class TempleteFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int visibleItemCount = layoutManager.e();
-                int totalItemCount = layoutManager.j();
-                int pastVisiblesItems = ((LinearLayoutManager) layoutManager).G();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
+                int pastVisiblesItems = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
 
                 // For example, 3 visible items from position 7 give 10, which takes the first
                 // branch.
                 if ((visibleItemCount + pastVisiblesItems) >= 10) {
-                    fbBtn.d();
+                    fbBtn.show();
                 } else {
-                    fbBtn.b();
+                    fbBtn.hide();
                 }
 
             }
@@ -114,8 +117,8 @@ public class TempleteFragment extends BaseFragment {
      * This method helps to release binder object from fragment.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbind throws IllegalStateException on a second call, so this must run once per bind.
         // Afterwards the bound view fields are null.
         unbinder.unbind();
@@ -125,19 +128,19 @@ public class TempleteFragment extends BaseFragment {
      * Starts receiving event bus messages.
      */
     @Override
-    public void Q() {
-        super.Q();
+    public void onStart() {
+        super.onStart();
         // Q and R must stay paired, each passing this same instance.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Stops receiving event bus messages.
      */
     @Override
-    public void R() {
-        super.R();
-        EventBus.c().c(this);
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -149,7 +152,7 @@ public class TempleteFragment extends BaseFragment {
      * @return the root for our layout.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_templete, container, false);
         unbinder = ButterKnife.bind(this, view);
         isTunnelConnected();
@@ -167,7 +170,7 @@ public class TempleteFragment extends BaseFragment {
         // read: any Reserved event reloads every stored video, not only favorites.
         videos.clear();
         videos.addAll(videoStore.getAllVideos());//add download video data in to adapter
-        adapter.c();//help to show download video in to recycler view.
+        adapter.notifyDataSetChanged();//help to show download video in to recycler view.
 
         // An empty store switches to the error panel, and a non-empty one switches back.
         if (videos.size() > 0) {

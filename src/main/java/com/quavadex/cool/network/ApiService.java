@@ -1,39 +1,39 @@
 package com.quavadex.cool.network;
 
-import d.a.k;
-
 import com.quavadex.cool.model.category.CategoryResponse;
 import com.quavadex.cool.model.video.VideoResponse;
 
-import g.b0;
+import io.reactivex.Single;
 
-import j.y.a_2;
-import j.y.h_2;
-import j.y.i_2;
-import j.y.l;
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface ApiService {
 
     /**
      * Every call is sent form-urlencoded, with the caller's token in the Authorization header.
      */
-    @i_2("Content-Type:application/x-www-form-urlencoded")
-    @l("JSONMaster.aspx")
-    k<CategoryResponse> fetchMaster(
-            @h_2("Authorization") String authToken,
-            @a_2 b0 body);
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    @POST("JSONMaster.aspx")
+    Single<CategoryResponse> fetchMaster(
+            @Header("Authorization") String authToken,
+            @Body RequestBody body);
 
-    @i_2("Content-Type:application/x-www-form-urlencoded")
-    @l("JsonItemDetail.aspx")
-    k<VideoResponse> fetchItemDetail(
-            @h_2("Authorization") String authToken,
-            @a_2 b0 body);
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    @POST("JsonItemDetail.aspx")
+    Single<VideoResponse> fetchItemDetail(
+            @Header("Authorization") String authToken,
+            @Body RequestBody body);
 
     /**
      * Targets the same JsonItemDetail.aspx path and takes the same parameters as fetchItemDetail.
      */
-    @i_2("Content-Type:application/x-www-form-urlencoded")
-    @l("JsonItemDetail.aspx")
-    k<VideoResponse> fetchItemDetails(@h_2("Authorization") String authToken, @a_2 b0 body);
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    @POST("JsonItemDetail.aspx")
+    Single<VideoResponse> fetchItemDetails(@Header("Authorization") String authToken, @Body RequestBody body);
 
 }

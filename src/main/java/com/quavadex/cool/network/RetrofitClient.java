@@ -1,65 +1,67 @@
 package com.quavadex.cool.network;
 
-import c.d.a.a.a.g_2;
-
 import com.quavadex.cool.creckom.AppConstants;
 
-import g.c0;
-import g.u;
-import g.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import j.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Holds one shared instance that is built on the first getRetrofit call and reused afterwards.
  */
 public class RetrofitClient {
-    private static s retrofit = null;
+    private static Retrofit retrofit = null;
 
-    public static s getRetrofit() {
+    public static Retrofit getRetrofit() {
         // Only the first call builds the client; later calls return the cached instance unchanged.
         if (retrofit == null) {
-            g.i0.a_2 loggingInterceptor = new g.i0.a_2();
-            loggingInterceptor.a(g.i0.a_2.a_3.BODY);
-            x.b_2 x = new x.b_2();
-            x.a(loggingInterceptor);
-            x.a();
-            retrofit = new s.b_2()
-                    .a(AppConstants.appDirectory)
-                    .a(buildHttpClient())
-                    .a(j.x.a.a_2.a())
-                    .a(g_2.a())
-                    .a();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient.Builder x = new OkHttpClient.Builder();
+            x.addInterceptor(loggingInterceptor);
+            x.build();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(AppConstants.appDirectory)
+                    .client(buildHttpClient())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
         }
         return retrofit;
     }
-    private static x buildHttpClient() {
-        x.b_2 client = new x.b_2();
+    private static OkHttpClient buildHttpClient() {
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
         // Each timeout is 6000 seconds, which is 100 minutes.
-        client.b(6000, TimeUnit.SECONDS);
-        client.d(6000, TimeUnit.SECONDS);
-        client.c(6000, TimeUnit.SECONDS);
+        client.connectTimeout(6000, TimeUnit.SECONDS);
+        client.writeTimeout(6000, TimeUnit.SECONDS);
+        client.readTimeout(6000, TimeUnit.SECONDS);
 
-        g.i0.a_2 logging = new g.i0.a_2();
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Logging level NONE, so this client logs no request or response content.
-        logging.a(g.i0.a_2.a_3.NONE);
-        client.b().add(logging);
-        client.b().add(new u() {
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
+        client.interceptors().add(logging);
+        client.interceptors().add(new Interceptor() {
             @Override
-            public c0 a(u.a_2 chain) {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 // Proceeds with the unmodified request, and this interceptor returns that
                 // response.
-                c0 originalResponse = chain.a(chain.n());
+                Response originalResponse = chain.proceed(chain.request());
 
-                c0.a_2 amBuilder = originalResponse.r();
-                amBuilder.b("Cache-Control", "only-if-cached");
-                amBuilder.a();
+                Response.Builder amBuilder = originalResponse.newBuilder();
+                amBuilder.header("Cache-Control", "only-if-cached");
+                amBuilder.build();
                 return originalResponse;
             }
         });
-        return client.a();
+        return client.build();
     }
 
 
