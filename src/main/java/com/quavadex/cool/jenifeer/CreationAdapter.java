@@ -136,10 +136,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         return this.paths.size();
     }
 
-
     public void refresh() {
         notifyDataSetChanged();
     }
+
     public class CreationViewHolder extends RecyclerView.ViewHolder {
         ImageView deleteButton;
         TextView nameText;

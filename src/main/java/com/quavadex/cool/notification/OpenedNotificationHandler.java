@@ -39,6 +39,7 @@ public class OpenedNotificationHandler implements q1.z {
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If no app can handle VIEW for this URL, the error is only printed and nothing
                 // else opens.
                 context.startActivity(intent);
