@@ -1,8 +1,10 @@
 #!/usr/bin/env bash
-# Puts the AARs' classes on the class paths and links the app's resources with Debian's aapt:
-# R classes into generated-sources/r, the resources apk and Robolectric's test config.
+# Puts the AARs' classes on the class paths (jetifying JiaoZiVideoPlayer's support-library
+# references) and links the app's resources with Debian's aapt: R classes into
+# generated-sources/r, the resources apk and Robolectric's test config.
 set -euo pipefail
 target=$1
+repo=$2
 root=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r" "$target/aar"
@@ -27,6 +29,8 @@ for scope in main test; do
     fi
   done
 done
+asm="$repo/org/ow2/asm/asm/9.11.1/asm-9.11.1.jar:$repo/org/ow2/asm/asm-commons/9.11.1/asm-commons-9.11.1.jar"
+java -cp "$asm" "$root/build/Jetify.java" "$target"/classes/cn/jzvd/*.class
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -I "$framework" \
   -S "$root/src/main/res" "${resdirs[@]}" -A "$root/src/main/assets" \
