@@ -1,5 +1,6 @@
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
+import org.objectweb.asm.Opcodes;
 import org.objectweb.asm.commons.ClassRemapper;
 import org.objectweb.asm.commons.SimpleRemapper;
 
@@ -20,7 +21,7 @@ public class Jetify {
         names.put("android/support/v7/app/AppCompatActivity", "androidx/appcompat/app/AppCompatActivity");
         names.put("android/support/v7/app/ActionBar", "androidx/appcompat/app/ActionBar");
         names.put("android/support/v7/view/ContextThemeWrapper", "androidx/appcompat/view/ContextThemeWrapper");
-        SimpleRemapper remapper = new SimpleRemapper(names);
+        SimpleRemapper remapper = new SimpleRemapper(Opcodes.ASM9, names);
         for (String file : files) {
             Path path = Paths.get(file);
             ClassReader reader = new ClassReader(Files.readAllBytes(path));
