@@ -3,6 +3,10 @@
 // document the Firebase Realtime Database replacement reads. Its data comes from stubs/data.
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -31,19 +34,18 @@ public class TemplateServer {
     private final File dataDir;
     private HttpServer server;
     private ExecutorService executor;
-    private Map<String, Object> settings;
-    private List<Object> categories;
-    private List<Object> videos;
+    private JsonObject settings;
+    private JsonArray categories;
+    private JsonArray videos;
 
     public TemplateServer(File dataDir) {
         this.dataDir = dataDir;
     }
 
-    @SuppressWarnings("unchecked")
     public void start() throws IOException {
-        settings = (Map<String, Object>) ((Map<String, Object>) readJson("database.json")).get("vidstatus");
-        categories = (List<Object>) readJson("categories.json");
-        videos = (List<Object>) readJson("videos.json");
+        settings = readJson("database.json").getAsJsonObject().getAsJsonObject("vidstatus");
+        categories = readJson("categories.json").getAsJsonArray();
+        videos = readJson("videos.json").getAsJsonArray();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "TemplateServer");
@@ -67,13 +69,6 @@ public class TemplateServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Manual check: serves the given data folder (default stubs/data) until the process is ended. */
-    public static void main(String[] args) throws IOException {
-        TemplateServer server = new TemplateServer(new File(args.length > 0 ? args[0] : "stubs/data"));
-        server.start();
-        System.out.println(server.baseUrl() + "database.json");
-    }
-
     public void stop() {
         if (server != null) {
             server.stop(0);
@@ -91,26 +86,28 @@ public class TemplateServer {
         } else if (method.equals("POST") && path.equals("/JSONMaster.aspx")) {
             Map<String, String> form = parseForm(body(ex));
             boolean ok = authorized(ex, form, "hash", "auth");
-            sendJson(ex, response(ok, ok ? categories : new ArrayList<Object>()));
+            sendJson(ex, response(ok, ok ? categories : new JsonArray()));
         } else if (method.equals("POST") && path.equals("/JsonItemDetail.aspx")) {
             Map<String, String> form = parseForm(body(ex));
             String search = form.get("SearchText");
             boolean ok = search != null ? authorized(ex, form, "seachhash", "seachauth")
                     : authorized(ex, form, "homehash", "homeauthvideo");
-            List<Object> page = new ArrayList<>();
+            JsonArray page = new JsonArray();
             if (ok) {
-                List<Object> found = new ArrayList<>();
-                for (Object o : videos) {
-                    Map<?, ?> v = (Map<?, ?>) o;
-                    if (search != null ? String.valueOf(v.get("Name")).toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))
-                            : String.valueOf(v.get("CategoryId")).equals(form.get("CategoryId"))) {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement e : videos) {
+                    JsonObject v = e.getAsJsonObject();
+                    if (search != null ? v.get("Name").getAsString().toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))
+                            : v.get("CategoryId").getAsString().equals(form.get("CategoryId"))) {
                         found.add(v);
                     }
                 }
                 String idx = form.get("PageIdx");
                 int pageIdx = idx != null && idx.matches("\\d{1,6}") ? Math.max(1, Integer.parseInt(idx)) : 1;
                 int from = Math.min(found.size(), (pageIdx - 1) * PAGE_SIZE);
-                page.addAll(found.subList(from, Math.min(found.size(), from + PAGE_SIZE)));
+                for (JsonObject v : found.subList(from, Math.min(found.size(), from + PAGE_SIZE))) {
+                    page.add(v);
+                }
             }
             sendJson(ex, response(ok, page));
         } else if (get && path.equals("/GetImageData.aspx")
@@ -127,19 +124,25 @@ public class TemplateServer {
 
     /** The body's Hash and the Authorization header must be the pair the document gives for the call. */
     private boolean authorized(HttpExchange ex, Map<String, String> form, String hashKey, String authKey) {
-        return settings.get(hashKey).equals(form.get("Hash"))
-                && settings.get(authKey).equals(ex.getRequestHeaders().getFirst("Authorization"));
+        return settings.get(hashKey).getAsString().equals(form.get("Hash"))
+                && settings.get(authKey).getAsString().equals(ex.getRequestHeaders().getFirst("Authorization"));
     }
 
     /** Both calls answer {"success": ..., "Key": [...]}; a refused call gets success false and no items. */
-    private static String response(boolean ok, List<Object> items) {
-        return "{\"success\":" + ok + (ok ? "" : ",\"message\":\"Invalid Hash or Authorization\"") + ",\"Key\":" + toJson(items) + "}";
+    private static String response(boolean ok, JsonArray items) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", ok);
+        if (!ok) {
+            answer.addProperty("message", "Invalid Hash or Authorization");
+        }
+        answer.add("Key", items);
+        return answer.toString();
     }
 
-    private static boolean known(List<Object> items, String value, String key1, String key2) {
-        for (Object o : items) {
-            Map<?, ?> m = (Map<?, ?>) o;
-            if (value != null && (value.equals(String.valueOf(m.get(key1))) || value.equals(String.valueOf(m.get(key2))))) {
+    private static boolean known(JsonArray items, String value, String key1, String key2) {
+        for (JsonElement e : items) {
+            JsonObject m = e.getAsJsonObject();
+            if (value != null && (value.equals(m.get(key1).getAsString()) || value.equals(m.get(key2).getAsString()))) {
                 return true;
             }
         }
@@ -192,85 +195,7 @@ public class TemplateServer {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
-    private Object readJson(String name) throws IOException {
-        return parse(text(new File(dataDir, name)), new int[]{0});
-    }
-
-    /** A small JSON reader for the data files: objects, arrays, strings, numbers, true/false/null. */
-    private static Object parse(String s, int[] p) {
-        char c = s.charAt(skip(s, p));
-        if (c == '{' || c == '[') {
-            Map<String, Object> map = new LinkedHashMap<>();
-            List<Object> list = new ArrayList<>();
-            char end = c == '{' ? '}' : ']';
-            p[0]++;
-            while (s.charAt(skip(s, p)) != end) {
-                Object value = parse(s, p);
-                if (end == '}') {
-                    skip(s, p);
-                    p[0]++;
-                    map.put((String) value, parse(s, p));
-                } else {
-                    list.add(value);
-                }
-                if (s.charAt(skip(s, p)) == ',') {
-                    p[0]++;
-                }
-            }
-            p[0]++;
-            return end == '}' ? map : list;
-        } else if (c == '"') {
-            StringBuilder b = new StringBuilder();
-            p[0]++;
-            while ((c = s.charAt(p[0]++)) != '"') {
-                if (c == '\\') {
-                    c = s.charAt(p[0]++);
-                    if (c == 'u') {
-                        c = (char) Integer.parseInt(s.substring(p[0], p[0] + 4), 16);
-                        p[0] += 4;
-                    } else if ("bfnrt".indexOf(c) >= 0) {
-                        c = "\b\f\n\r\t".charAt("bfnrt".indexOf(c));
-                    }
-                }
-                b.append(c);
-            }
-            return b.toString();
-        }
-        int start = p[0];
-        while (p[0] < s.length() && "+-.0123456789eEtruefalsn".indexOf(s.charAt(p[0])) >= 0) {
-            p[0]++;
-        }
-        String word = s.substring(start, p[0]);
-        return word.equals("null") ? null : word.equals("true") || word.equals("false") ? (Object) Boolean.valueOf(word)
-                : word.matches("-?\\d+") ? (Object) Long.valueOf(word) : (Object) Double.valueOf(word);
-    }
-
-    private static int skip(String s, int[] p) {
-        while (Character.isWhitespace(s.charAt(p[0]))) {
-            p[0]++;
-        }
-        return p[0];
-    }
-
-    private static String toJson(Object o) {
-        StringBuilder b = new StringBuilder();
-        if (o instanceof Map) {
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
-                b.append(b.length() == 0 ? "{" : ",").append(toJson(String.valueOf(e.getKey()))).append(':').append(toJson(e.getValue()));
-            }
-            return b.length() == 0 ? "{}" : b.append('}').toString();
-        } else if (o instanceof List) {
-            for (Object item : (List<?>) o) {
-                b.append(b.length() == 0 ? "[" : ",").append(toJson(item));
-            }
-            return b.length() == 0 ? "[]" : b.append(']').toString();
-        } else if (o instanceof String) {
-            b.append('"');
-            for (char c : ((String) o).toCharArray()) {
-                b.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
-            }
-            return b.append('"').toString();
-        }
-        return String.valueOf(o);
+    private JsonElement readJson(String name) throws IOException {
+        return JsonParser.parseString(text(new File(dataDir, name)));
     }
 }
