@@ -2,8 +2,6 @@ package com.quavadex.cool;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,11 +32,9 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * True when the active network is connected.
+     * The host screen's network check.
      */
     public boolean isOnline() {
-        ConnectivityManager manager = (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected();
+        return ((BaseActivity) requireActivity()).isOnline();
     }
 }
