@@ -21,7 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.ButterKnife;
 
@@ -405,7 +405,7 @@ public class Alphaactivity extends BaseActivity {
      * Three fixed pages: 0 favorites, 1 home, 2 templates. Index changes must match the
      * setCurrentItem calls in onViewClicked.
      */
-    private class HomePagerAdapter extends FragmentStatePagerAdapter {
+    private class HomePagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Create a new adapter with the given fragment manager.

@@ -80,13 +80,17 @@ public class TemplateScreensTest {
     }
 
     @Test
-    public void favouritesTabReloadsOnResumeAndRemovesRows() throws Exception {
+    public void favouritesTabComesBackFromTemplatesReloadsOnResumeAndRemovesRows() throws Exception {
         store.insertVideo(LocalStoreTest.video(101, "love_forever"));
         store.insertVideo(LocalStoreTest.video(201, "happy_birthday"));
         store.updateFavorite(store.getVideoById("101").localId, 1);
         ActivityController<Alphaactivity> theme = openTheme();
-        View tab = tab(theme.get(), FavoriteFragment.class);
+        // Home -> My Template -> Favorites, by the icons and by the drawer: the tab comes back.
+        click(theme.get().templates);
         click(theme.get().favorites);
+        click(theme.get().llMytemplate);
+        click(theme.get().llMyfavorite);
+        View tab = tab(theme.get(), FavoriteFragment.class);
         assertEquals(1, rows(tab));
         assertEquals("Template 101", ((TextView) row(tab, 0).findViewById(R.id.video_name)).getText().toString());
 
