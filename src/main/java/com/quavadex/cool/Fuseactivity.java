@@ -46,10 +46,12 @@ import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter;
+import net.lingala.zip4j.ZipFile;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -324,9 +326,9 @@ public class Fuseactivity extends BaseActivity {
     // Downloads the file at the given address into the app folder and shows the progress.
     public void loadThumbnail(String localPath, final ImageView rootImage, final ImageView bottomImage,
                               final DonutProgress progressView, final Video video) {
-        // Downloads always go to this one folder under external storage. mkdir creates only the
-        // last path segment.
-        File folder = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.downloadLogFile);
+        // Each template downloads into its own folder, <downloadLogFile>/<resUrl>, and is extracted
+        // there. mkdir creates only the last path segment.
+        File folder = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.downloadLogFile + "/" + video.resUrl);
         if (!folder.exists()) {
             folder.mkdir();
         }
@@ -369,6 +371,11 @@ public class Fuseactivity extends BaseActivity {
                 progressView.setVisibility(View.GONE);
                 bottomImage.setVisibility(View.GONE);
                 rootImage.setVisibility(View.VISIBLE);
+                try {
+                    new ZipFile(new File(folder, fileName)).extractAll(folder.getPath());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // The video is added to the local store only after its download completes.
                 localStore.insertVideo(video);
             }

@@ -3,6 +3,7 @@ package com.quavadex.cool;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +65,8 @@ public class SearchTest {
         VideoDao store = new VideoDao(AppTestSupport.app()).open();
         AppTestSupport.waitFor("download", 10000, () -> store.isVideoSaved("101"));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.img_useNow).getVisibility());
+        // Extracted into the template's own folder, where the detail screen and the export read it.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppConstants.downloadLogFile + "/love_forever/overlay.webm").exists());
 
         search.etSearch.setText("zzz");
         search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
