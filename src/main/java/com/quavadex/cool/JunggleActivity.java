@@ -309,7 +309,7 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
 
         // -y overwrites an existing output. The video stream is copied unchanged and the audio is
         // re-encoded as AAC.
-        String cmd[] = new String[]{"-y", "-i", videoPath, "-i", imagePath, "-c:v", "copy", "-c:a", "aac", outputPath};
+        String cmd[] = new String[]{"-y", "-i", videoPath, "-i", imagePath, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-c:a", "aac", outputPath};
         runFfmpeg(cmd);
     }
 

@@ -89,7 +89,7 @@ public class ExportTest {
     }
 
     @Test
-    public void exportsThePicksWithTheTemplateOverlayIntoTheCreationsFolder() throws Exception {
+    public void exportsThePicksWithTheTemplateOverlayIntoTheCreationsFolderTwiceAndFromSmallPictures() throws Exception {
         File storage = storage();
         AppTestSupport.startApp();
         assertTrue(VideoPaths.overlayFile.exists());
@@ -117,14 +117,30 @@ public class ExportTest {
         back.findViewById(R.id.txt_exit).performClick();
         assertFalse(back.isShowing());
 
+        encodesAndShares(storage, export, service);
+        assertEquals("Video Exporting...(2/2)", export.txtTitProcess.getText().toString());
+
+        // A second export in the same run, from pictures smaller than the template's video.
+        for (String picture : GalleryTest.pictures("Camera", "Camera")) {
+            assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=s=60x80",
+                    "-frames:v", "1", picture).start().waitFor());
+        }
+        gallery = GalleryTest.openGallery();
+        GalleryTest.tap(gallery.rvPicture, 0, 0);
+        GalleryTest.tap(gallery.rvPicture, 1, 0);
+        GalleryTest.click(gallery.imgDone);
+        JunggleActivity again = AppTestSupport.open(JunggleActivity.class, AppTestSupport.nextStarted(gallery));
+        encodesAndShares(storage, again, serviceStart());
+    }
+
+    /** Runs the export's service; the share screen gets the slideshow's video with the template overlay's sound. */
+    private static void encodesAndShares(File storage, JunggleActivity export, Intent service) throws Exception {
         Robolectric.buildService(LyricalService.class, service).create().startCommand(0, 1);
         AppTestSupport.waitFor("the share screen", 120000, () -> shadowOf(export).peekNextStartedActivity() != null);
-        assertEquals("Video Exporting...(2/2)", export.txtTitProcess.getText().toString());
         Intent share = AppTestSupport.nextStarted(export);
         assertEquals(MunaActivity.class.getName(), share.getComponent().getClassName());
         File video = new File(share.getStringExtra("url"));
         assertEquals(new File(storage, AppTestSupport.app().getString(R.string.folder_name_two)), video.getParentFile());
-        // The slideshow's video with the template overlay's sound.
         Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_name",
                 "-of", "csv=p=0", video.getPath()).start();
         assertEquals("h264\naac\n", new Scanner(probe.getInputStream()).useDelimiter("\\A").next());

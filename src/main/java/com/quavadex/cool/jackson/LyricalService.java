@@ -127,9 +127,8 @@ public class LyricalService extends IntentService {
         }
 
         app.clearCache();
-        // outputPath is assigned here, before the overlay file is deleted and the service stops.
+        // outputPath is assigned here, before the service stops.
         new Handler(Looper.getMainLooper()).post(new CompletionNotifier(videoFile));
-        VideoPaths.overlayFile.delete();
 
         this.stopSelf();
     }
