@@ -103,11 +103,7 @@ public class ExportTest {
         AppConstants.logDirectory = "love_forever/overlay.webm";
 
         GalleryTest.pictures("Camera", "Camera");
-        ImageActivity gallery = GalleryTest.openGallery();
-        GalleryTest.tap(gallery.rvPicture, 0, 0);
-        GalleryTest.tap(gallery.rvPicture, 1, 0);
-        GalleryTest.click(gallery.imgDone);
-        JunggleActivity export = AppTestSupport.open(JunggleActivity.class, AppTestSupport.nextStarted(gallery));
+        JunggleActivity export = twoPicksFromTheGallery();
         Intent service = serviceStart();
         assertTrue(new File(storage, AppConstants.tempLogFile + "/Images/IMG_001.jpg").exists());
 
@@ -125,12 +121,17 @@ public class ExportTest {
             assertEquals(0, new ProcessBuilder("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "color=s=60x80",
                     "-frames:v", "1", picture).start().waitFor());
         }
-        gallery = GalleryTest.openGallery();
+        JunggleActivity again = twoPicksFromTheGallery();
+        encodesAndShares(storage, again, serviceStart());
+    }
+
+    /** Picks the gallery's first two pictures and taps done, which opens the export. */
+    private static JunggleActivity twoPicksFromTheGallery() throws Exception {
+        ImageActivity gallery = GalleryTest.openGallery();
         GalleryTest.tap(gallery.rvPicture, 0, 0);
         GalleryTest.tap(gallery.rvPicture, 1, 0);
         GalleryTest.click(gallery.imgDone);
-        JunggleActivity again = AppTestSupport.open(JunggleActivity.class, AppTestSupport.nextStarted(gallery));
-        encodesAndShares(storage, again, serviceStart());
+        return AppTestSupport.open(JunggleActivity.class, AppTestSupport.nextStarted(gallery));
     }
 
     /** Runs the export's service; the share screen gets the slideshow's video with the template overlay's sound. */
