@@ -1,5 +1,6 @@
 package com.quavadex.cool;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.Editable;
@@ -85,7 +86,7 @@ public class Fuseactivity extends BaseActivity {
     private List<Video> videoList = new ArrayList<>();
     /**
      * Page numbers start at 1. Every new search resets this to 1, and it is raised by one just
-     * before each further-page request.
+     * before each further-page request, and lowered again when that page fails.
      */
     private int pageIndex = 1;
     /**
@@ -207,9 +208,10 @@ public class Fuseactivity extends BaseActivity {
                         // during the request do nothing.
                         pageIndex++;
                         loadingMore = true;
+                        final int requestedPage = pageIndex;
                         // Same fields as searchVideos, but with the advanced pageIndex.
                         String postDataString = "Hash=" + AppConstants.searchHash + "&JsonId=" + AppConstants.jsonId +
-                                "&SearchText=" + searchText + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.type;
+                                "&SearchText=" + Uri.encode(searchText) + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.type;
 
                         RequestBody postData = RequestBody.create(MediaType.parse("text/plain"), postDataString);
                         videoApi.fetchItemDetail(AppConstants.searchAuth, postData)
@@ -218,12 +220,15 @@ public class Fuseactivity extends BaseActivity {
                                 .subscribe(new DisposableSingleObserver<VideoResponse>() {
                                     @Override
                                     public void onSuccess(VideoResponse videoResponse) {
-                                        // Results are appended only on success. The loader is
-                                        // hidden and the flag cleared in every case so paging can
-                                        // go on.
-                                        if (videoResponse != null && videoResponse.success) {
+                                        // Results are appended only on success, and only while no
+                                        // new search has reset the page; an unsuccessful page is
+                                        // asked for again. The loader is hidden and the flag
+                                        // cleared in every case so paging can go on.
+                                        if (requestedPage == pageIndex && videoResponse != null && videoResponse.success) {
                                             videoList.addAll(videoResponse.videos);
                                             wrappedAdapter.notifyDataSetChanged();
+                                        } else if (requestedPage == pageIndex) {
+                                            pageIndex--;
                                         }
                                         aviLoader.setVisibility(View.GONE);
                                         loadingMore = false;
@@ -232,6 +237,9 @@ public class Fuseactivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         Log.e("Fuseactivity", "onFailure:" + e.getMessage());
+                                        if (requestedPage == pageIndex) {
+                                            pageIndex--;
+                                        }
                                         loadingMore = false;
                                         aviLoader.setVisibility(View.GONE);
                                     }
@@ -373,15 +381,22 @@ public class Fuseactivity extends BaseActivity {
                 rootImage.setVisibility(View.VISIBLE);
                 try {
                     new ZipFile(new File(folder, fileName)).extractAll(folder.getPath());
+                    // The video is added to the local store only after it is downloaded and
+                    // extracted.
+                    localStore.insertVideo(video);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    rootImage.setVisibility(View.GONE);
+                    bottomImage.setVisibility(View.VISIBLE);
                 }
-                // The video is added to the local store only after its download completes.
-                localStore.insertVideo(video);
             }
 
             @Override
-            public void a(c.b.a_2 error) {}
+            public void a(c.b.a_2 error) {
+                progressView.setVisibility(View.GONE);
+                rootImage.setVisibility(View.GONE);
+                bottomImage.setVisibility(View.VISIBLE);
+            }
         });
     }
 
@@ -394,7 +409,7 @@ public class Fuseactivity extends BaseActivity {
         Fuseactivity.this.searchText = searchText;
         pageIndex = 1;
         String postDataString = "Hash=" + AppConstants.searchHash + "&JsonId=" + AppConstants.jsonId + "&SearchText=" +
-                searchText + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.jsonId;
+                Uri.encode(searchText) + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.type;
 
         RequestBody postData = RequestBody.create(MediaType.parse("text/plain"), postDataString);
         videoApi.fetchItemDetail(AppConstants.searchAuth, postData)

@@ -175,8 +175,10 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
         // null, later calls do nothing.
         if ( player != null) {
             // Read before release, so the player built on the next resume starts in the same
-            // state.
+            // state, at the same window and position.
             playWhenReadyState=player.J() ;
+            windowIndex = player.getCurrentWindowIndex();
+            positionMs = player.getCurrentPosition();
             player.stop();
             player.a();
             player = null;

@@ -380,11 +380,9 @@ public class HowtoActivity extends BaseActivity {
                 for (int i2 = 0; i2 < strArr.length; i2++) {
                     hashMap.put(strArr[i2], iArr[i2]);
                 }
+                // A denial asks nothing more here; the next start asks again.
                 if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0) {
                     checkNetwork();
-                } else {
-                    // Any denial asks again straight away.
-                    requestPermissions();
                 }
             }
         }

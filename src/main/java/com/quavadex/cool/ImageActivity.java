@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -209,7 +210,7 @@ public class ImageActivity extends BaseActivity {
             // Linear search for the album whose title matches this row's bucket. node holds the
             // index of the match.
             for (int index = 0; index < albums.size(); index++) {
-                if (albums.get(index).getTitle().equals(cursor.getString(bucketColumn))) {
+                if (TextUtils.equals(albums.get(index).getTitle(), cursor.getString(bucketColumn))) {
                     hasBucket = true;
                     node = index;
                     break;
@@ -233,16 +234,19 @@ public class ImageActivity extends BaseActivity {
                 albums.add(album);
             }
         }
-        // Move the "camera" album to the front and the "image" album second
+        cursor.close();
+        // Move the "camera" album to the front and the "image" album second: "image" goes right
+        // after a camera album already in front, else to the front, where a camera album found
+        // later pushes it second.
         for (int index = 0; index < albums.size(); index++) {
-            if (albums.get(index).getTitle().equalsIgnoreCase("camera")) {
+            if ("camera".equalsIgnoreCase(albums.get(index).getTitle())) {
                 CategoryPage album = albums.get(index);
                 albums.remove(index);
                 albums.add(0, album);
-            } else if (albums.get(index).getTitle().equalsIgnoreCase("image")) {
+            } else if ("image".equalsIgnoreCase(albums.get(index).getTitle())) {
                 CategoryPage album = albums.get(index);
                 albums.remove(index);
-                albums.add(1, album);
+                albums.add(!albums.isEmpty() && "camera".equalsIgnoreCase(albums.get(0).getTitle()) ? 1 : 0, album);
             }
         }
     }

@@ -130,8 +130,8 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
                             String[] times = time.split(":");
 
                             // The lookbehind matches the digits, colons and dots right after
-                            // "time=", for example "00:00:12.50".
-                            String regex = "(?<=time=)[\\d:.]*";
+                            // "time=", for example "00:00:12.50"; "time=N/A" gives no match.
+                            String regex = "(?<=time=)[\\d:.]+";
                             Pattern patter = Pattern.compile(regex);
                             String result = new Scanner(s).findWithinHorizon(patter, 0);
                             if (result != null) {
@@ -399,6 +399,10 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
             }
             for (int i = 0; i < paths.size(); i++) {
                 Bitmap bitmap = BitmapFactory.decodeFile(paths.get(i));
+                // A picture that can no longer be read is left out of the export.
+                if (bitmap == null) {
+                    continue;
+                }
                 ImageModel imageModel = new ImageModel();
                 // %03d zero-pads the index, so 7 becomes IMG_007.jpg and names sort in selection
                 // order up to 999.

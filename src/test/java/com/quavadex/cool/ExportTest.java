@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -198,13 +199,26 @@ public class ExportTest {
                 shown.add(s.toString());
             }
         });
-        ffmpegPrinting(1, "frame=3 time=00:00:12.50 bitrate=9.1kbits/s", "time=00:00:20.00 speed=1x",
+        ffmpegPrinting(1, "size=0kB time=N/A bitrate=N/A", "frame=3 time=00:00:12.50 bitrate=9.1kbits/s", "time=00:00:20.00 speed=1x",
                 "time=00:00:29.99 bitrate=9.1kbits/s", "time=00:01:15.00 bitrate=9.1kbits/s");
         export.onFileReady(VideoPaths.outputFile.getPath());
         AppTestSupport.waitFor("ffmpeg's end", 20000, () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(Arrays.asList("0%", "41%", "99%", "100%"), shown);
         assertEquals("Please Try Latter", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(export).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void leavesOutAPickThatCannotBeRead() throws Exception {
+        storage();
+        List<String> picks = GalleryTest.pictures("Camera", "Camera");
+        assertTrue(new File(picks.get(1)).delete());
+        AppTestSupport.open(JunggleActivity.class, new Intent(AppTestSupport.app(), JunggleActivity.class)
+                .putExtra("selectedImages", new Gson().toJson(picks)));
+        serviceStart();
+        assertEquals(1, MariyaApp.getInstance().getDownloadItems().size());
+        assertTrue(new File(MariyaApp.getInstance().getDownloadItems().get(0).imagePath).exists());
     }
 
     @Test

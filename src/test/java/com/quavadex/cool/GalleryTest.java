@@ -147,14 +147,24 @@ public class GalleryTest {
     public void listsTheCameraAlbumFirst() throws Exception {
         List<String> paths = pictures("Screenshots", "Camera", "WhatsApp", "image", "Camera");
         ImageActivity gallery = openGallery();
+        assertEquals(Arrays.asList("Camera", "image", "Screenshots", "WhatsApp"), titles(gallery));
+        // The first album is shown, its pictures in the store's order (newest first).
+        assertEquals(2, gallery.rvPicture.getAdapter().getItemCount());
+        assertEquals(paths.get(1), ImageActivity.albums.get(0).getItems().get(0).getName());
+
+        // "image" found before the camera album, and a picture with no album name.
+        pictures("image", null, "Camera");
+        assertEquals(Arrays.asList("Camera", "image", ""), titles(openGallery()));
+        pictures("image");
+        assertEquals(Arrays.asList("image"), titles(openGallery()));
+    }
+
+    private static List<String> titles(ImageActivity gallery) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < gallery.rvData.getAdapter().getItemCount(); i++) {
             titles.add(((TextView) row(gallery.rvData, i).findViewById(R.id.txt_name)).getText().toString());
         }
-        assertEquals(Arrays.asList("Camera", "image", "Screenshots", "WhatsApp"), titles);
-        // The first album is shown, its pictures in the store's order (newest first).
-        assertEquals(2, gallery.rvPicture.getAdapter().getItemCount());
-        assertEquals(paths.get(1), ImageActivity.albums.get(0).getItems().get(0).getName());
+        return titles;
     }
 
     static class MediaProvider extends ContentProvider {

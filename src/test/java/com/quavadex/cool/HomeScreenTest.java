@@ -103,7 +103,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void permissionResultPreparesFoldersOrAsksAgain() throws Exception {
+    public void permissionResultPreparesFoldersOnlyWhenGrantedAndAsksNoMore() throws Exception {
         server();
         File work = new File(Environment.getExternalStorageDirectory(), ".vidstatustemp");
         delete(work);
@@ -118,7 +118,7 @@ public class HomeScreenTest {
         home.onRequestPermissionsResult(1, both, new int[0]);
         assertSame(asked, shadow.getLastRequestedPermission());
         home.onRequestPermissionsResult(1, both, new int[]{0, -1});
-        assertNotSame(asked, shadow.getLastRequestedPermission());
+        assertSame(asked, shadow.getLastRequestedPermission());
         assertFalse(watermark.exists());
         home.onRequestPermissionsResult(1, both, new int[]{0, 0});
         assertTrue(watermark.exists());

@@ -2,6 +2,7 @@ package com.quavadex.cool;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,8 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 9 to 12: the templates and favourites tabs of the theme screen (opened from the home
@@ -130,10 +134,12 @@ public class TemplateScreensTest {
         preview.start().postCreate(saved).resume().visible();
         AppTestSupport.waitFor("sample ready", 10000, () -> preview.get().flProgress.getVisibility() == View.INVISIBLE);
 
+        // Two seconds played, then rotated: the new screen goes on from where the old one was.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         preview.recreate();
         Bundle out = new Bundle();
         preview.saveInstanceState(out);
-        assertEquals(4200L, out.getLong("position"));
+        assertTrue(out.getLong("position") >= 6200L);
         AppTestSupport.waitFor("ready again", 10000, () -> preview.get().flProgress.getVisibility() == View.INVISIBLE);
 
         click(preview.get().ivBack);

@@ -1,11 +1,13 @@
 // Stands in for ExoPlayer's SimpleExoPlayer (shrunk c.c.b.a.f0): not served here; plain
 // stand-in. Preparing tells the listeners buffering (state 2), then checks the media's address
 // on a worker thread and tells them ready (state 3) when it answers 2xx, or the error callback
-// when it doesn't. Callbacks come on the main thread.
+// when it doesn't. Callbacks come on the main thread. While ready and playing, the position
+// moves on with the clock.
 package c.c.b.a;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import c.c.b.a.n0.d_2;
 import c.c.b.a.n0.f_2;
@@ -30,6 +32,8 @@ public class f0 implements y {
     private int repeatMode;
     private int windowIndex;
     private long positionMs;
+    // Clock time at which positionMs was last right.
+    private long positionAt;
     // Bumped by each prepare, stop and release, so a late answer for an older one is dropped.
     private int generation;
 
@@ -48,6 +52,7 @@ public class f0 implements y {
 
     // setPlayWhenReady
     public void a(boolean playWhenReady) {
+        seek(getCurrentPosition());
         this.playWhenReady = playWhenReady;
     }
 
@@ -59,7 +64,21 @@ public class f0 implements y {
     // seekTo
     public void a(int windowIndex, long positionMs) {
         this.windowIndex = windowIndex;
+        seek(positionMs);
+    }
+
+    public int getCurrentWindowIndex() {
+        return windowIndex;
+    }
+
+    public long getCurrentPosition() {
+        boolean playing = playbackState == STATE_READY && playWhenReady;
+        return playing ? positionMs + SystemClock.uptimeMillis() - positionAt : positionMs;
+    }
+
+    private void seek(long positionMs) {
         this.positionMs = positionMs;
+        positionAt = SystemClock.uptimeMillis();
     }
 
     // prepare
@@ -90,6 +109,7 @@ public class f0 implements y {
                             return;
                         }
                         if (failure == null) {
+                            seek(positionMs);
                             playbackState = STATE_READY;
                             tellState();
                         } else {
@@ -105,6 +125,7 @@ public class f0 implements y {
     }
 
     public void stop() {
+        seek(getCurrentPosition());
         generation++;
         playbackState = STATE_IDLE;
     }
