@@ -18,12 +18,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quavadex.cool.creckom.AppConstants;
 import com.quavadex.cool.creckom.PreferenceStore;
 import com.quavadex.cool.creckom.VideoDao;
 import com.quavadex.cool.jenifeer.CategoryAdapter;
 import com.quavadex.cool.model.category.Category;
+import com.quavadex.cool.model.category.CategoryResponse;
 import com.quavadex.cool.model.video.VideoResponse;
 import com.vidstatus.videostatusmaker.R;
 
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -198,7 +201,9 @@ public class HomeTabTest {
             AppTestSupport.waitFor("videos", 10000, () -> count(rv) == 4);
             View row = row(rv, 0);
             row.findViewById(R.id.img_downloadNow).performClick();
-            AppTestSupport.waitFor("download done", 10000, () -> row.findViewById(R.id.img_useNow).getVisibility() == View.VISIBLE);
+            AppTestSupport.waitFor("download refused", 10000, () -> row.findViewById(R.id.img_downloadNow).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, row.findViewById(R.id.img_useNow).getVisibility());
+            assertFalse(new VideoDao(a).open().isVideoSaved("101"));
 
             File dir = new File(Environment.getExternalStorageDirectory(), AppConstants.downloadLogFile + "/love_forever");
             assertTrue(new File(dir, "source.zip").exists());
@@ -211,7 +216,7 @@ public class HomeTabTest {
 
     @Test
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public void refusedVideoCallShowsNoVideos() throws Exception {
+    public void refusedCallsShowNoVideosAndRefreshAsksForCategoriesAgain() throws Exception {
         List<Object> answers = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setOnSingleSubscribe((single, observer) -> !(observer instanceof DisposableSingleObserver) ? observer
                 : new SingleObserver() {
@@ -237,5 +242,23 @@ public class HomeTabTest {
         assertEquals(3, count((RecyclerView) a.findViewById(R.id.rv_cate)));
         assertEquals(0, count(rv));
         assertFalse(a.isFinishing());
+
+        // The categories refused at first: the spinner stops, and a refresh asks for them again
+        // (called as the layout calls it: an empty list without an adapter passes no pull on).
+        String[] hash = {null};
+        Alphaactivity b = openTheme(() -> {
+            hash[0] = AppConstants.hash;
+            AppConstants.hash = "wrong-hash";
+        });
+        SwipeRefreshLayout refresh = b.findViewById(R.id.swipetorefresh);
+        AppTestSupport.waitFor("refused categories", 10000, () -> answers.stream().filter(o -> o instanceof CategoryResponse).count() == 2);
+        assertFalse(refresh.isRefreshing());
+        AppConstants.hash = hash[0];
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        RecyclerView videos = b.findViewById(R.id.rv_video);
+        AppTestSupport.waitFor("categories and videos", 10000, () -> count(videos) == 4
+                && count((RecyclerView) b.findViewById(R.id.rv_cate)) == 3);
     }
 }

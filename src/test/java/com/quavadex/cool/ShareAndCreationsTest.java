@@ -90,6 +90,7 @@ public class ShareAndCreationsTest {
         assertEquals(View.GONE, list.rlData.getVisibility());
 
         assertEquals(View.VISIBLE, creations().llErrorInfo.getVisibility());
+        assertEquals("clip", name(creations("clip"), 0));
     }
 
     @Test

@@ -111,6 +111,9 @@ public class TemplateScreensTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_errorInfo).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.rl_view).getVisibility());
         theme.pause().stop().destroy();
+
+        // A pager tells its first page it is visible before that page has a view.
+        new FavoriteFragment().setUserVisibleHint(true);
     }
 
     @Test

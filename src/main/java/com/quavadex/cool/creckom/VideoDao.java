@@ -113,6 +113,7 @@ public class VideoDao {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         database.close();
         return itemList;
 
@@ -174,6 +175,7 @@ public class VideoDao {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         database.close();
         return itemList;
 

@@ -83,8 +83,8 @@ public class LyricalService extends IntentService {
             process = Runtime.getRuntime().exec(arr);
             // Reads at most one stderr line per poll until the process ends, turning each line
             // into a progress update.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
             while (!ProcessHelper.pollProcess(process)) {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
 
                 String line = reader.readLine();
                 if (line != null) {
@@ -112,10 +112,10 @@ public class LyricalService extends IntentService {
             values.put(MediaStore.MediaColumns.DATA, videoFile);
             values.put(MediaStore.MediaColumns.SIZE, length);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-            values.put(MediaStore.Audio.Media.ARTIST, artistName);
+            values.put(MediaStore.Video.Media.ARTIST, artistName);
             // totalDuration is in seconds; MediaStore expects milliseconds, so 9 s becomes 9000.
-            values.put(MediaStore.Audio.Media.DURATION, totalDuration * 1000.0F); // Milliseconds
-            getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(videoFile), values);
+            values.put(MediaStore.Video.Media.DURATION, totalDuration * 1000.0F); // Milliseconds
+            getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -44,11 +44,11 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
     /**
      * From API 23 the file is shared through FileProvider with authority packageName + ".provider"
      * (package "com.x" gives "com.x.provider"), so it must match the declared provider. Older
-     * builds pass a plain path Uri.
+     * builds pass a file Uri.
      */
     final void shareItem(int i) {
         File file = new File(this.paths.get(i));
-        Uri uri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", new File(file.getAbsolutePath())) : Uri.parse(file.getAbsolutePath());
+        Uri uri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider", new File(file.getAbsolutePath())) : Uri.fromFile(file);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", uri);
@@ -126,7 +126,7 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         });
         // The shown name runs from after the last "/" to the first "."; "/out/clip_1.mp4" gives
         // "clip_1".
-        String substring = this.paths.get(i).substring(this.paths.get(i).lastIndexOf("/") + 1, this.paths.get(i).indexOf("."));
+        String substring = this.paths.get(i).substring(this.paths.get(i).lastIndexOf("/") + 1).split("\\.", 2)[0];
         TextView textView = creationViewHolder.nameText;
         textView.setText("" + substring);
     }

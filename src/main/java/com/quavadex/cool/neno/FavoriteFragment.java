@@ -199,8 +199,9 @@ public class FavoriteFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads the list only. Unlike P, it leaves the panel visibility as it was, so a list
-        // that turns empty here still shows rlView.
-        if (isVisibleToUser) {
+        // that turns empty here still shows rlView. Before the view is created there is no store
+        // yet, and onResume loads the list.
+        if (isVisibleToUser && videoStore != null) {
             videos.clear();
             videos.addAll(videoStore.getFavoriteVideos());//favorite video data add for showing in fragment section.
             adapter.notifyDataSetChanged();//help to view update into fragment view.

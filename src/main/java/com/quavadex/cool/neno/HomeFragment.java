@@ -135,6 +135,8 @@ public class HomeFragment extends BaseFragment {
                             categories.get(0).selected = true;
                             categoryAdapter.notifyItemChanged(0);
                             loadVideos(response.categories.get(0).id.toString());
+                        } else {
+                            swipetorefresh.setRefreshing(false);
                         }
                     }
 
@@ -187,9 +189,14 @@ public class HomeFragment extends BaseFragment {
             swipetorefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    // Reloads from page 1 using the categoryId stored by the last loadVideos call.
+                    // Reloads from page 1 using the categoryId stored by the last loadVideos call,
+                    // or reloads the categories when none has loaded yet.
                     rvVideo.scrollToPosition(0);
-                    loadVideos(categoryId);
+                    if (categoryId == null) {
+                        isNetworkConnected();
+                    } else {
+                        loadVideos(categoryId);
+                    }
                 }
             });
             rvCate.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -236,10 +243,11 @@ public class HomeFragment extends BaseFragment {
                             if (pastVisiblesItems >= 0) {
                                 if (isOnline()) {
                                     aviLoader.setVisibility(View.VISIBLE);
-                                    // pageIndex advances before the request, and only loadVideos
-                                    // resets it to 1.
+                                    // pageIndex advances before the request, goes back when that
+                                    // page fails, and loadVideos resets it to 1.
                                     ++pageIndex;
                                     loading = true;
+                                    final int requestedPage = pageIndex;
 
                                     RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"),
                                             "Hash=" + AppConstants.homeHash + "&JsonId=" + AppConstants.jsonId + "&CategoryId=" + categoryId + "&PageIdx=" + pageIndex + "&Type=" + AppConstants.type);
@@ -250,11 +258,16 @@ public class HomeFragment extends BaseFragment {
                                             .subscribe(new DisposableSingleObserver<VideoResponse>() {
                                                 @Override
                                                 public void onSuccess(VideoResponse response) {
-                                                    if (response != null && response.success) {
+                                                    // A page asked for before loadVideos reset the
+                                                    // index belongs to the old category and is dropped;
+                                                    // an unsuccessful page is asked for again.
+                                                    if (requestedPage == pageIndex && response != null && response.success) {
                                                         // Pages are appended here, whereas loadVideos
                                                         // replaces the list.
                                                         videos.addAll(response.videos);
                                                         wrapperAdapter.notifyDataSetChanged();
+                                                    } else if (requestedPage == pageIndex) {
+                                                        pageIndex--;
                                                     }
                                                     aviLoader.setVisibility(View.GONE);
                                                     loading = false;
@@ -264,6 +277,10 @@ public class HomeFragment extends BaseFragment {
                                                 public void onError(Throwable e) {
                                                     loadingDialog.dismiss();
                                                     Log.e("HomeFragment", "onFailure:" + e.getMessage());
+                                                    // The failed page is asked for again on the next scroll.
+                                                    if (requestedPage == pageIndex) {
+                                                        pageIndex--;
+                                                    }
                                                     loading = false;
                                                     aviLoader.setVisibility(View.GONE);
                                                 }
@@ -406,10 +423,13 @@ public class HomeFragment extends BaseFragment {
                     checkEntries(zipFile, dir);
                     net.lingala.zip4j.ZipFile zipFile1 = new net.lingala.zip4j.ZipFile(zipFile.getPath());
                     zipFile1.extractAll(dir.getPath());
+                    videoStore.insertVideo(video);
                 } catch (IOException e) {
+                    // Not stored, and the download button comes back.
                     e.printStackTrace();
+                    doneImCon.setVisibility(View.GONE);
+                    downloadImCon.setVisibility(View.VISIBLE);
                 }
-                videoStore.insertVideo(video);
             }
 
             @Override
@@ -452,8 +472,8 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * Starts a category over at page 1 and stores categoryId for paging and swipe refresh. On
-     * success the list is replaced and a new wrapper adapter is set; the spinner goes off on
-     * success or on error.
+     * success the list is replaced and a new wrapper adapter is set; the spinner goes off on any
+     * answer or on error.
      */
     public void loadVideos(String categoryId) {
         pageIndex = 1;
@@ -471,8 +491,8 @@ public class HomeFragment extends BaseFragment {
                             videos.addAll(response.videos);
                             wrapperAdapter = new ScaleInAnimationAdapter(videoAdapter);
                             rvVideo.setAdapter(wrapperAdapter);
-                            swipetorefresh.setRefreshing(false);
                         }
+                        swipetorefresh.setRefreshing(false);
                     }
 
                     @Override

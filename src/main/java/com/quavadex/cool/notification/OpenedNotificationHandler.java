@@ -57,8 +57,8 @@ public class OpenedNotificationHandler implements q1.z {
                 // False tells HowtoActivity that no notiDataKey extra follows.
                 intent1.putExtra(AppConstants.dataFlagKey, false);
             } else {
-                // Removes backslashes and the wrapper, so {"data":"abc"} becomes abc.
-                data_1 = data.toString().replace("\\", "").replace("{\"data\":" + "\"", "").replace("\"}", "");
+                // The value under "data", so {"data":"abc"} becomes abc.
+                data_1 = data.optString("data");
                 intent1.putExtra(AppConstants.dataFlagKey, true);
                 intent1.putExtra(AppConstants.notiDataKey, data_1);
             }
