@@ -10,7 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.navigation.NavigationView;
@@ -18,15 +19,15 @@ import com.quavadex.cool.creckom.CustomViewPager;
 import com.vidstatus.videostatusmaker.R;
 
 /**
- * Fills the activity's view fields and forwards clicks on the clickable ones to onViewClicked. a()
- * undoes the binding and may run only once.
+ * Fills the activity's view fields and forwards clicks on the clickable ones to onViewClicked.
+ * unbind() undoes the binding and may run only once.
  */
 public class Alphaactivity_ViewBinding implements Unbinder {
     private Alphaactivity target;
 
     /**
-     * Each viewN holds one clickable view so that a() can detach its listener. Views bound without
-     * a click handler have no field here.
+     * Each viewN holds one clickable view so that unbind() can detach its listener. Views bound
+     * without a click handler have no field here.
      */
     private View view;
     private View view2;
@@ -46,133 +47,134 @@ public class Alphaactivity_ViewBinding implements Unbinder {
     public Alphaactivity_ViewBinding(final Alphaactivity activity, View paramView) {
         target = activity;
         // This local shadows the field of the same name; this.view below stores the img_action
-        // view for a().
-        View view = c_2.a(paramView, R.id.img_action, "field 'imgAction' and method 'onViewClicked'");
-        activity.imgAction = c_2.a(view, R.id.img_action, "field 'imgAction'", ImageView.class);
+        // view for unbind().
+        View view = Utils.findRequiredView(paramView, R.id.img_action, "field 'imgAction' and method 'onViewClicked'");
+        activity.imgAction = Utils.castView(view, R.id.img_action, "field 'imgAction'", ImageView.class);
         this.view = view;
         // Every listener calls the same onViewClicked, which dispatches on the view id. A newly
         // bound clickable view therefore also needs a case there.
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        // Bound with c_2.b and given no listener, so etSearch clicks never reach onViewClicked.
-        activity.etSearch = c_2.b(paramView, R.id.et_search, "field 'etSearch'", EditText.class);
-        view = c_2.a(paramView, R.id.img_mycreation, "field 'imgMycreation' and method 'onViewClicked'");
-        activity.imgMycreation = c_2.a(view, R.id.img_mycreation, "field 'imgMycreation'", ImageView.class);
+        // Bound with findRequiredViewAsType and given no listener, so etSearch clicks never reach
+        // onViewClicked.
+        activity.etSearch = Utils.findRequiredViewAsType(paramView, R.id.et_search, "field 'etSearch'", EditText.class);
+        view = Utils.findRequiredView(paramView, R.id.img_mycreation, "field 'imgMycreation' and method 'onViewClicked'");
+        activity.imgMycreation = Utils.castView(view, R.id.img_mycreation, "field 'imgMycreation'", ImageView.class);
         view2 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = c_2.a(paramView, R.id.ll_mycreation, "field 'llMycreation' and method 'onViewClicked'");
-        activity.llMycreation = c_2.a(view, R.id.ll_mycreation, "field 'llMycreation'", LinearLayout.class);
+        view = Utils.findRequiredView(paramView, R.id.ll_mycreation, "field 'llMycreation' and method 'onViewClicked'");
+        activity.llMycreation = Utils.castView(view, R.id.ll_mycreation, "field 'llMycreation'", LinearLayout.class);
         view3 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = c_2.a(paramView, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
-        activity.llFeedback = c_2.a(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
+        view = Utils.findRequiredView(paramView, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
+        activity.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
         view4 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = c_2.a(paramView, R.id.ll_privacy, "field 'llPrivacy' and method 'onViewClicked'");
-        activity.llPrivacy = c_2.a(view, R.id.ll_privacy, "field 'llPrivacy'", LinearLayout.class);
+        view = Utils.findRequiredView(paramView, R.id.ll_privacy, "field 'llPrivacy' and method 'onViewClicked'");
+        activity.llPrivacy = Utils.castView(view, R.id.ll_privacy, "field 'llPrivacy'", LinearLayout.class);
         view5 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = c_2.a(paramView, R.id.check_update, "field 'checkUpdate' and method 'onViewClicked'");
-        activity.checkUpdate = c_2.a(view, R.id.check_update, "field 'checkUpdate'", LinearLayout.class);
+        view = Utils.findRequiredView(paramView, R.id.check_update, "field 'checkUpdate' and method 'onViewClicked'");
+        activity.checkUpdate = Utils.castView(view, R.id.check_update, "field 'checkUpdate'", LinearLayout.class);
         view6 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = c_2.a(paramView, R.id.ll_upload, "field 'llUpload' and method 'onViewClicked'");
-        activity.llUpload = c_2.a(view, R.id.ll_upload, "field 'llUpload'", LinearLayout.class);
+        view = Utils.findRequiredView(paramView, R.id.ll_upload, "field 'llUpload' and method 'onViewClicked'");
+        activity.llUpload = Utils.castView(view, R.id.ll_upload, "field 'llUpload'", LinearLayout.class);
         view7 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = c_2.a(paramView, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
-        activity.llShare = c_2.a(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+        view = Utils.findRequiredView(paramView, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
+        activity.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
         view8 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = c_2.a(paramView, R.id.ll_rate, "field 'llRate' and method 'onViewClicked'");
-        activity.llRate = c_2.a(view, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
+        view = Utils.findRequiredView(paramView, R.id.ll_rate, "field 'llRate' and method 'onViewClicked'");
+        activity.llRate = Utils.castView(view, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
         view9 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
         // navView, drawerLayout and bt are bound without click listeners.
-        activity.navView = c_2.b(paramView, R.id.nav_view, "field 'navView'", NavigationView.class);
-        activity.drawerLayout = c_2.b(paramView, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        activity.bt = c_2.b(paramView, R.id.bt, "field 'bt'", ImageView.class);
-        view = c_2.a(paramView, R.id.favorites, "field 'favorites' and method 'onViewClicked'");
-        activity.favorites = c_2.a(view, R.id.favorites, "field 'favorites'", ImageView.class);
+        activity.navView = Utils.findRequiredViewAsType(paramView, R.id.nav_view, "field 'navView'", NavigationView.class);
+        activity.drawerLayout = Utils.findRequiredViewAsType(paramView, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        activity.bt = Utils.findRequiredViewAsType(paramView, R.id.bt, "field 'bt'", ImageView.class);
+        view = Utils.findRequiredView(paramView, R.id.favorites, "field 'favorites' and method 'onViewClicked'");
+        activity.favorites = Utils.castView(view, R.id.favorites, "field 'favorites'", ImageView.class);
         view10 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        activity.favoritesSelect = c_2.b(paramView, R.id.favorites_select, "field 'favoritesSelect'", ImageView.class);
-        activity.favAnim = c_2.b(paramView, R.id.fav_anim, "field 'favAnim'", LottieAnimationView.class);
-        view = c_2.a(paramView, R.id.homeall, "field 'homeall' and method 'onViewClicked'");
-        activity.homeall = c_2.a(view, R.id.homeall, "field 'homeall'", ImageView.class);
+        activity.favoritesSelect = Utils.findRequiredViewAsType(paramView, R.id.favorites_select, "field 'favoritesSelect'", ImageView.class);
+        activity.favAnim = Utils.findRequiredViewAsType(paramView, R.id.fav_anim, "field 'favAnim'", LottieAnimationView.class);
+        view = Utils.findRequiredView(paramView, R.id.homeall, "field 'homeall' and method 'onViewClicked'");
+        activity.homeall = Utils.castView(view, R.id.homeall, "field 'homeall'", ImageView.class);
         view11 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        activity.homeSelect = c_2.b(paramView, R.id.home_select, "field 'homeSelect'", ImageView.class);
-        activity.homeAnim = c_2.b(paramView, R.id.home_anim, "field 'homeAnim'", LottieAnimationView.class);
-        view = c_2.a(paramView, R.id.templates, "field 'templates' and method 'onViewClicked'");
-        activity.templates = c_2.a(view, R.id.templates, "field 'templates'", ImageView.class);
+        activity.homeSelect = Utils.findRequiredViewAsType(paramView, R.id.home_select, "field 'homeSelect'", ImageView.class);
+        activity.homeAnim = Utils.findRequiredViewAsType(paramView, R.id.home_anim, "field 'homeAnim'", LottieAnimationView.class);
+        view = Utils.findRequiredView(paramView, R.id.templates, "field 'templates' and method 'onViewClicked'");
+        activity.templates = Utils.castView(view, R.id.templates, "field 'templates'", ImageView.class);
         view12 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        activity.templatesSelect = c_2.b(paramView, R.id.templates_select, "field 'templatesSelect'", ImageView.class);
-        activity.tempAnim = c_2.b(paramView, R.id.temp_anim, "field 'tempAnim'", LottieAnimationView.class);
-        activity.videoPager = c_2.b(paramView, R.id.videoPager, "field 'videoPager'", CustomViewPager.class);
-        activity.txtTitle = c_2.b(paramView, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        activity.toolbar = c_2.b(paramView, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        view = c_2.a(paramView, R.id.ll_mytemplate, "field 'llMytemplate' and method 'onViewClicked'");
-        activity.llMytemplate = c_2.a(view, R.id.ll_mytemplate, "field 'llMytemplate'", LinearLayout.class);
+        activity.templatesSelect = Utils.findRequiredViewAsType(paramView, R.id.templates_select, "field 'templatesSelect'", ImageView.class);
+        activity.tempAnim = Utils.findRequiredViewAsType(paramView, R.id.temp_anim, "field 'tempAnim'", LottieAnimationView.class);
+        activity.videoPager = Utils.findRequiredViewAsType(paramView, R.id.videoPager, "field 'videoPager'", CustomViewPager.class);
+        activity.txtTitle = Utils.findRequiredViewAsType(paramView, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(paramView, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        view = Utils.findRequiredView(paramView, R.id.ll_mytemplate, "field 'llMytemplate' and method 'onViewClicked'");
+        activity.llMytemplate = Utils.castView(view, R.id.ll_mytemplate, "field 'llMytemplate'", LinearLayout.class);
         view13 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = c_2.a(paramView, R.id.ll_myfavorite, "field 'llMyfavorite' and method 'onViewClicked'");
-        activity.llMyfavorite = c_2.a(view, R.id.ll_myfavorite, "field 'llMyfavorite'", LinearLayout.class);
+        view = Utils.findRequiredView(paramView, R.id.ll_myfavorite, "field 'llMyfavorite' and method 'onViewClicked'");
+        activity.llMyfavorite = Utils.castView(view, R.id.ll_myfavorite, "field 'llMyfavorite'", LinearLayout.class);
         view15 = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
-            public void a(View view) {
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });

@@ -11,14 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.vidstatus.videostatusmaker.R;
 
 /**
- * Assigns Fuseactivity's view fields and click listeners from the layout. a() undoes both.
+ * Assigns Fuseactivity's view fields and click listeners from the layout. unbind() undoes both.
  */
 public class Fuseactivity_ViewBinding implements Unbinder {
     private Fuseactivity target;
@@ -31,61 +32,61 @@ public class Fuseactivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // Views that have a click handler are also kept in fields, so a() can detach their
+        // Views that have a click handler are also kept in fields, so unbind() can detach their
         // listeners.
-        view = c_2.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-        target.imgBack = c_2.a(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+        target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
         imgBackView = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         // Clicks on the search field go to onViewClicked, which has no case for et_search.
-        view = c_2.a(source, R.id.et_search, "field 'etSearch' and method 'onViewClicked'");
-        target.etSearch = c_2.a(view, R.id.et_search, "field 'etSearch'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onViewClicked'");
+        target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", EditText.class);
         etSearchView = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.a(source, R.id.img_cancel, "field 'imgCancel' and method 'onViewClicked'");
-        target.imgCancel = c_2.a(view, R.id.img_cancel, "field 'imgCancel'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_cancel, "field 'imgCancel' and method 'onViewClicked'");
+        target.imgCancel = Utils.castView(view, R.id.img_cancel, "field 'imgCancel'", ImageView.class);
         imgCancelView = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
         // Views without a click handler are looked up and cast in one call and are not kept here.
-        target.rvVideo = c_2.b(source, R.id.rv_video, "field 'rvVideo'", RecyclerView.class);
-        target.rlView = c_2.b(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
-        target.imgError = c_2.b(source, R.id.img_Error, "field 'imgError'", ImageView.class);
-        target.txtErrorTitle = c_2.b(source, R.id.txt_errorTitle, "field 'txtErrorTitle'", TextView.class);
-        target.txtErrorInfo = c_2.b(source, R.id.txt_errorInfo, "field 'txtErrorInfo'", TextView.class);
-        view = c_2.a(source, R.id.txt_errorAction, "field 'txtErrorAction' and method 'onViewClicked'");
-        target.txtErrorAction = c_2.a(view, R.id.txt_errorAction, "field 'txtErrorAction'", TextView.class);
+        target.rvVideo = Utils.findRequiredViewAsType(source, R.id.rv_video, "field 'rvVideo'", RecyclerView.class);
+        target.rlView = Utils.findRequiredViewAsType(source, R.id.rl_view, "field 'rlView'", RelativeLayout.class);
+        target.imgError = Utils.findRequiredViewAsType(source, R.id.img_Error, "field 'imgError'", ImageView.class);
+        target.txtErrorTitle = Utils.findRequiredViewAsType(source, R.id.txt_errorTitle, "field 'txtErrorTitle'", TextView.class);
+        target.txtErrorInfo = Utils.findRequiredViewAsType(source, R.id.txt_errorInfo, "field 'txtErrorInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_errorAction, "field 'txtErrorAction' and method 'onViewClicked'");
+        target.txtErrorAction = Utils.castView(view, R.id.txt_errorAction, "field 'txtErrorAction'", TextView.class);
         txtErrorActionView = view;
-        view.setOnClickListener(new butterknife.c.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llErrorInfo = c_2.b(source, R.id.ll_errorInfo, "field 'llErrorInfo'", LinearLayout.class);
-        target.fbBtn = c_2.b(source, R.id.fb_btn, "field 'fbBtn'", FloatingActionButton.class);
-        target.aviLoader = c_2.b(source, R.id.avi_loader, "field 'aviLoader'", LottieAnimationView.class);
-        target.swipetorefresh = c_2.b(source, R.id.swipetorefresh, "field 'swipetorefresh'", SwipeRefreshLayout.class);
+        target.llErrorInfo = Utils.findRequiredViewAsType(source, R.id.ll_errorInfo, "field 'llErrorInfo'", LinearLayout.class);
+        target.fbBtn = Utils.findRequiredViewAsType(source, R.id.fb_btn, "field 'fbBtn'", FloatingActionButton.class);
+        target.aviLoader = Utils.findRequiredViewAsType(source, R.id.avi_loader, "field 'aviLoader'", LottieAnimationView.class);
+        target.swipetorefresh = Utils.findRequiredViewAsType(source, R.id.swipetorefresh, "field 'swipetorefresh'", SwipeRefreshLayout.class);
     }
 
     @Override
     public void unbind() {
         Fuseactivity _target = target;
-        // a() may run only once. The first call clears target, so a second call throws.
+        // unbind() may run only once. The first call clears target, so a second call throws.
         if (_target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
