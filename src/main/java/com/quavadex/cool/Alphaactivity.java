@@ -80,7 +80,7 @@ public class Alphaactivity extends BaseActivity {
      * package's store page, while txt_rate only dismisses it. Window styling is skipped when the
      * dialog has no window.
      */
-    private void isTunnelConnected() {
+    private void showUpdateDialog() {
         final Dialog dialog = new Dialog(this);
         View sheetView = LayoutInflater.from(this).inflate(R.layout.dialog_update, null);
         dialog.setCancelable(true);
@@ -115,7 +115,7 @@ public class Alphaactivity extends BaseActivity {
      * Sets up search, the three-page pager and the delayed check. It reads etSearch and
      * videoPager, so it must run after the layout is set and the binding call in onCreate.
      */
-    private void isNetworkConnected() {
+    private void initViews() {
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -157,7 +157,7 @@ public class Alphaactivity extends BaseActivity {
                         // shows it, and 41 against 41 does not.
                         if (AppConstants.loggingEnabled && AppConstants.downloadCount == 1 &&
                                 AppConstants.videoCount > VersionCode) {
-                            isTunnelConnected();
+                            showUpdateDialog();
                             // Cleared after showing, so later runs of this task skip the dialog
                             // until the flag is set again.
                             AppConstants.loggingEnabled = false;
@@ -178,7 +178,7 @@ public class Alphaactivity extends BaseActivity {
      * Opens a share chooser with a plain-text message that ends in this package's store link. Any
      * exception is only logged.
      */
-    private void closeApp() {
+    private void shareApp() {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -213,7 +213,7 @@ public class Alphaactivity extends BaseActivity {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_other);
         ButterKnife.bind(this);
-        isNetworkConnected();
+        initViews();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class Alphaactivity extends BaseActivity {
                 break;
 
             case R.id.ll_share:
-                closeApp();
+                shareApp();
                 break;
 
             case R.id.ll_rate:

@@ -99,7 +99,7 @@ public class Fuseactivity extends BaseActivity {
     private ThumbnailLoader downloadCallback;
 
     // Loads the banner ad.
-    private void isTunnelConnected() {
+    private void loadBannerAd() {
 
         adView = findViewById(R.id.adView);
         d_2 adRequest = new d_2.a_2().a();
@@ -110,7 +110,7 @@ public class Fuseactivity extends BaseActivity {
     }
 
     // Runs the search when online, otherwise shows the offline message.
-    private void isNetworkConnected() {
+    private void searchIfOnline() {
 
 
         if (isOnline()) {
@@ -141,8 +141,8 @@ public class Fuseactivity extends BaseActivity {
     }
 
     // Sets up the ad, storage, adapter and all listeners.
-    private void closeApp() {
-        isTunnelConnected();
+    private void initViews() {
+        loadBannerAd();
         swipetorefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -255,7 +255,7 @@ public class Fuseactivity extends BaseActivity {
             searchText = getIntent().getStringExtra(AppConstants.searchKey);
             etSearch.setText(searchText);
             imgCancel.setVisibility(View.VISIBLE);
-            isNetworkConnected();
+            searchIfOnline();
 
         }
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -492,9 +492,9 @@ public class Fuseactivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        // Views must be assigned before closeApp, which uses them at once.
+        // Views must be assigned before initViews, which uses them at once.
         ButterKnife.bind(this);
-        closeApp();
+        initViews();
 
     }
 
@@ -537,7 +537,7 @@ public class Fuseactivity extends BaseActivity {
                 imgCancel.setVisibility(View.INVISIBLE);
                 break;
             case R.id.txt_errorAction:
-                isNetworkConnected();
+                searchIfOnline();
                 break;
         }
     }

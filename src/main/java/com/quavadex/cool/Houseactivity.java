@@ -70,7 +70,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
 
     private void initialize(Bundle savedInstanceState) {
 
-        isTunnelConnected();
+        loadBannerAd();
         helper = new VideoDao(this);
         helper.open();
 
@@ -109,7 +109,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
         }
 
         positionMs = startPosition;
-        // Set to true on every create, whatever was restored. closeApp later records the player's
+        // Set to true on every create, whatever was restored; releasePlayer records the player's
         // own value.
         playWhenReadyState=true;
 
@@ -123,14 +123,14 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
     }
 
     // Loads the banner ad.
-    private void isTunnelConnected() {
+    private void loadBannerAd() {
         adView = findViewById(R.id.adView);
         com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
         adView.a(adRequest);
     }
 
     // Builds the player and prepares the sample video.
-    private void isNetworkConnected() {
+    private void initializePlayer() {
         exoPlayerView = (PlayerView) findViewById(R.id.player_view);
         exoPlayerView.requestFocus();
 
@@ -167,7 +167,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
     }
 
     // Releases the player and keeps its play-when-ready state.
-    private void closeApp() {
+    private void releasePlayer() {
 
 
 
@@ -276,7 +276,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        closeApp();
+        releasePlayer();
         if (adView != null) {
             adView.a();
         }
@@ -286,7 +286,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
     @Override
     protected void onPause() {
         super.onPause();
-        closeApp();
+        releasePlayer();
 
     }
 
@@ -294,7 +294,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
     public void onResume() {
         super.onResume();
         // A new player is built on every resume, matching its release in onPause.
-        isNetworkConnected();
+        initializePlayer();
         if (adView != null) {
             adView.c();
         }
@@ -313,7 +313,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
     @Override
     public void onStop() {
         super.onStop();
-        closeApp();
+        releasePlayer();
         if (adView != null) {
             adView.b();
         }

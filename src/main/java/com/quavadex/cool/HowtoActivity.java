@@ -139,7 +139,7 @@ public class HowtoActivity extends BaseActivity {
      * Only finds the banner AdView and loads an ad into it. The lifecycle methods below act on the
      * ad only when this field has been set.
      */
-    private void isNetworkConnected() {
+    private void loadBannerAd() {
         this.adView = (AdView) findViewById(R.id.adView);
         this.adView.a(new com.google.android.gms.ads.d_2.a_2().a());
     }
@@ -148,7 +148,7 @@ public class HowtoActivity extends BaseActivity {
      * When online, shows the progress panel and starts fetchConfig. When offline, shows the error
      * panel, whose action button calls this method again.
      */
-    private void closeApp() {
+    private void loadConfig() {
         if (isOnline()) {
             this.llInfo.setVisibility(View.VISIBLE);
             this.llErrorInfo.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class HowtoActivity extends BaseActivity {
      * folder_name by deleting and recreating it. folder_name_two is only created when missing, so
      * its contents survive. Then it copies the helper images.
      */
-    private void checkNetwork() {
+    private void prepareFolders() {
         VideoPaths.historyFile.delete();
         VideoPaths.cacheFile.delete();
         VideoPaths.draftFile.delete();
@@ -336,8 +336,8 @@ public class HowtoActivity extends BaseActivity {
     }
 
     private void initialize() {
-        isNetworkConnected();
-        // The notification extras are read before closeApp starts the fetch, so the callback
+        loadBannerAd();
+        // The notification extras are read before loadConfig starts the fetch, so the callback
         // already sees hasPendingVideo.
         this.databaseRef = g_2.c().a();
         if (getIntent().getExtras() != null && getIntent().getBooleanExtra(AppConstants.dataFlagKey, false)) {
@@ -346,13 +346,13 @@ public class HowtoActivity extends BaseActivity {
         } else {
             this.hasPendingVideo = false;
         }
-        closeApp();
+        loadConfig();
         // Before API 23, storage access is granted at install, so the folders are prepared at
         // once.
-        if (Build.VERSION.SDK_INT >= 23 && !isTunnelConnected()) {
+        if (Build.VERSION.SDK_INT >= 23 && !hasStoragePermissions()) {
             requestPermissions();
         } else {
-            checkNetwork();
+            prepareFolders();
         }
     }
 
@@ -371,7 +371,7 @@ public class HowtoActivity extends BaseActivity {
         if (i == 1) {
             HashMap hashMap = new HashMap();
             // Both permissions default to 0 (granted), so a permission missing from the result
-            // does not block checkNetwork.
+            // does not block prepareFolders.
             hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
             hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
             // An empty result array leads to nothing: no folders are prepared and no new request
@@ -382,7 +382,7 @@ public class HowtoActivity extends BaseActivity {
                 }
                 // A denial asks nothing more here; the next start asks again.
                 if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0) {
-                    checkNetwork();
+                    prepareFolders();
                 }
             }
         }
@@ -513,7 +513,7 @@ public class HowtoActivity extends BaseActivity {
                 return;
             case R.id.txt_errorAction:
                 // The error panel's retry button checks connectivity again and restarts the fetch.
-                closeApp();
+                loadConfig();
                 return;
             default:
                 return;
@@ -538,7 +538,7 @@ public class HowtoActivity extends BaseActivity {
     /**
      * True only when both storage permissions are granted; 0 is PERMISSION_GRANTED.
      */
-    public boolean isTunnelConnected() {
+    public boolean hasStoragePermissions() {
         return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 }

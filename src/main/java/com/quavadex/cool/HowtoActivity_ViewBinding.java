@@ -66,7 +66,7 @@ public class HowtoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // llInfo gets no click handler. It is only shown or hidden by closeApp and fetchConfig.
+    // llInfo gets no click handler. It is only shown or hidden by loadConfig and fetchConfig.
     target.llInfo = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_theme, "field 'llTheme' and method 'onViewClicked'");
     target.llTheme = Utils.castView(view, R.id.ll_theme, "field 'llTheme'", LinearLayout.class);

@@ -41,7 +41,7 @@ import java.util.List;
 public class ImageActivity extends BaseActivity {
 
     /**
-     * This list is static, so it is shared across instances of the activity. isTunnelConnected
+     * This list is static, so it is shared across instances of the activity. loadAlbums
      * clears it before each scan.
      */
     public static ArrayList<CategoryPage> albums = new ArrayList<>();
@@ -56,7 +56,7 @@ public class ImageActivity extends BaseActivity {
     private PictureAdapter imageAdapter;
     private ImageSelecadapter selectedAdapter;
 
-    private void isNetworkConnected() {
+    private void loadBannerAd() {
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -67,8 +67,8 @@ public class ImageActivity extends BaseActivity {
      * imageAdapter's callback uses selectedAdapter, which is built right after it, and both exist
      * before the scan begins.
      */
-    private void closeApp() {
-        isNetworkConnected();
+    private void initViews() {
+        loadBannerAd();
         galleryCatAdapter = new GalleryCatAdapter(albums, this, new IndexCallback() {
             @Override
             public void onIndexSelected(int index) {
@@ -138,14 +138,14 @@ public class ImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         ButterKnife.bind( this);
-        closeApp();
+        initViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        // adView is assigned only in isNetworkConnected, which is why each lifecycle method checks
+        // adView is assigned only in loadBannerAd, which is why each lifecycle method checks
         // for null.
         if (adView != null)
             adView.destroy();
@@ -190,7 +190,7 @@ public class ImageActivity extends BaseActivity {
      * Runs on LoadAlbumsTask's background thread. Rows are grouped by bucket display name, and
      * each album keeps query order, so the newest image taken comes first.
      */
-    public void isTunnelConnected() {
+    public void loadAlbums() {
         albums.clear();
         Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         int node = 0;
@@ -262,7 +262,7 @@ public class ImageActivity extends BaseActivity {
         @Override
         protected List<String> doInBackground(Void... params) {
             List<String> selectedImages = new ArrayList<>();
-            isTunnelConnected();
+            loadAlbums();
 
             return selectedImages;
         }

@@ -168,7 +168,7 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
         }
     }
 
-    private void isTunnelConnected() {
+    private void loadBannerAd() {
         adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -178,7 +178,7 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
      * Dialog shown on back press. txtExit only dismisses it. txtRate deletes the temp image, video
      * and audio, then closes the screen.
      */
-    private void isNetworkConnected() {
+    private void showBackDialog() {
         Dialog dialog = new Dialog( this);
         View view = LayoutInflater.from( this).inflate(R.layout.dialog_video_back, null);
         dialog.setCancelable(true);
@@ -213,13 +213,13 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
     }
 
     /**
-     * Runs after the images have been copied. ffmpeg must be obtained before setupHelpers loads
+     * Runs after the images have been copied. ffmpeg must be obtained before loadFfmpeg loads
      * its binary.
      */
-    private void closeApp() {
+    private void startExport() {
         ffmpeg = FFmpeg.getInstance( this);
-        setupHelpers();
-        isTunnelConnected();
+        loadFfmpeg();
+        loadBannerAd();
 
         app.selectedPaths.clear();
         txtTitProcess.setText("Video Theme Apply...(1/2)");
@@ -243,10 +243,10 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
     }
 
     /**
-     * Both the c() override and FFmpegNotSupportedException end in checkNetwork's non-cancelable
-     * dialog, whose OK button finishes the activity.
+     * Both the load failure callback and FFmpegNotSupportedException end in
+     * showNotSupportedDialog's non-cancelable dialog, whose OK button finishes the activity.
      */
-    private void setupHelpers() {
+    private void loadFfmpeg() {
         try {
             ffmpeg.loadBinary(new LoadBinaryResponseHandler(){
 
@@ -257,17 +257,17 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
 
                 @Override
                 public void c() {
-                    checkNetwork();
+                    showNotSupportedDialog();
                 }
             });
 
         } catch (FFmpegNotSupportedException e) {
             // Handle if FFmpeg is not supported by device
-            checkNetwork();
+            showNotSupportedDialog();
         }
     }
 
-    private void checkNetwork() {
+    private void showNotSupportedDialog() {
         new AlertDialog.Builder( this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("Not supported...!")
@@ -337,7 +337,7 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
     @Override
     public void onBackPressed() {
         // Back opens the confirm dialog instead of leaving the screen directly.
-        isNetworkConnected();
+        showBackDialog();
     }
 
     @Override
@@ -417,7 +417,7 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
             super.onPostExecute(aVoid);
             loadingDialog.dismiss();
             llMain.setVisibility(View.VISIBLE);
-            closeApp();
+            startExport();
         }
 
         @Override

@@ -43,17 +43,17 @@ public class Makingactivity extends BaseActivity {
     private AdView adView;
 
     // Loads the banner ad
-    private void isTunnelConnected() {
+    private void loadBannerAd() {
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     // Sets up the title, the banner ad and the list of created videos
-    private void isNetworkConnected() {
+    private void initViews() {
         txtTitle.setText("My Creation");
 
-        isTunnelConnected();
+        loadBannerAd();
 
         rvMycreation.setLayoutManager(new LinearLayoutManager(this));
         rvMycreation.setHasFixedSize(true);
@@ -77,7 +77,7 @@ public class Makingactivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mycreation);
         ButterKnife.bind(this);
-        isNetworkConnected();
+        initViews();
     }
 
     public void onViewClicked() {

@@ -60,16 +60,16 @@ public class MunaActivity extends BaseActivity {
     }
 
     // Loads the banner ad
-    private void isTunnelConnected() {
+    private void loadBannerAd() {
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     // Sets up the banner ad, the screen brightness and the player for the shared video
-    private void isNetworkConnected() {
+    private void initViews() {
 
-        isTunnelConnected();
+        loadBannerAd();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Sets this window's brightness to 80% while the activity is shown.
         lp.screenBrightness = 0.8f;
@@ -91,7 +91,7 @@ public class MunaActivity extends BaseActivity {
     }
 
     // Shares the video through any app
-    private void closeApp() {
+    private void shareWithChooser() {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             // The authority must match the FileProvider declared in the manifest. getUriForFile
@@ -105,7 +105,7 @@ public class MunaActivity extends BaseActivity {
     }
 
     // Shares the video to Facebook
-    private void setupHelpers() {
+    private void shareToFacebook() {
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
@@ -119,7 +119,7 @@ public class MunaActivity extends BaseActivity {
     }
 
     // Shares the video to Instagram
-    private void checkNetwork() {
+    private void shareToInstagram() {
 
         try {
             Intent urlToShare = new Intent(Intent.ACTION_SEND);
@@ -146,13 +146,13 @@ public class MunaActivity extends BaseActivity {
                 shareToWhatsApp();
                 break;
             case 2:
-                setupHelpers();
+                shareToFacebook();
                 break;
             case 3:
-                checkNetwork();
+                shareToInstagram();
                 break;
             case 4:
-                closeApp();
+                shareWithChooser();
                 break;
         }
     }
@@ -228,7 +228,7 @@ public class MunaActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         ButterKnife.bind(this);
-        isNetworkConnected();
+        initViews();
     }
 
     /**

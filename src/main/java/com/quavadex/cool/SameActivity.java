@@ -42,18 +42,18 @@ public class SameActivity extends BaseActivity {
     private AdView adView;
 
     // Loads the banner ad
-    private void isTunnelConnected() {
+    private void loadBannerAd() {
         adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     // Sets up the favorites database, the banner ad and the preview player
-    private void isNetworkConnected() {
+    private void initViews() {
 
         favoriteDatabase = new VideoDao(this);
         favoriteDatabase.open();
-        isTunnelConnected();
+        loadBannerAd();
 
         if (getIntent().getExtras() != null) {
             String edu = getIntent().getStringExtra("videoInfo");
@@ -94,7 +94,7 @@ public class SameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic);
         ButterKnife.bind(this);
-        isNetworkConnected();
+        initViews();
     }
 
     public void onViewClicked(View view) {

@@ -52,7 +52,7 @@ public class FavoriteFragment extends BaseFragment {
      * Opens the store and fills videos before the adapter is built, so the first layout already
      * shows the stored favorites. The same open store is also handed to the adapter.
      */
-    private void isTunnelConnected() {
+    private void initViews() {
         videoStore = new VideoDao(getActivity());
         videoStore.open();
         videos.clear();
@@ -75,7 +75,7 @@ public class FavoriteFragment extends BaseFragment {
             @Override
             public void onAction() {
                 // This callback only switches to the empty-state panel. Switching back happens in
-                // a and P, once videos is non-empty again.
+                // onViewCreated and onResume, once videos is non-empty again.
                 rlView.setVisibility(View.GONE);
                 llErrorInfo.setVisibility(View.VISIBLE);
             }
@@ -129,7 +129,7 @@ public class FavoriteFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // videos was already filled by isTunnelConnected, which the view-creating a method calls,
+        // videos was already filled by initViews, which onCreateView calls,
         // so this check sees the stored favorites.
         if (videos.size() > 0) {
             llErrorInfo.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class FavoriteFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
         unbinder = ButterKnife.bind(this, view);
-        isTunnelConnected();
+        initViews();
         return view;
     }
 
@@ -198,7 +198,7 @@ public class FavoriteFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Reloads the list only. Unlike P, it leaves the panel visibility as it was, so a list
+        // Reloads the list only. Unlike onResume, it leaves the panels as they were, so a list
         // that turns empty here still shows rlView. Before the view is created there is no store
         // yet, and onResume loads the list.
         if (isVisibleToUser && videoStore != null) {

@@ -94,13 +94,13 @@ public class HomeFragment extends BaseFragment {
      * action view is tapped.
      */
     public void onViewClicked() {
-        isTunnelConnected();
+        loadIfOnline();
     }
     /**
      * When offline, this only swaps to the error panel and sends nothing. When online, it starts
      * the refresh spinner, which loadVideos or the error branch turns off.
      */
-    private void isTunnelConnected() {
+    private void loadIfOnline() {
         if (isOnline()) {
             swipetorefresh.setRefreshing(true);
             swipetorefresh.setColorSchemeColors
@@ -108,14 +108,14 @@ public class HomeFragment extends BaseFragment {
                             getResources().getColor(R.color.colorPrimary));
             llData.setVisibility(View.VISIBLE);
             llErrorInfo.setVisibility(View.GONE);
-            isNetworkConnected();
+            loadCategories();
         } else {
             llData.setVisibility(View.GONE);
             llErrorInfo.setVisibility(View.VISIBLE);
         }
     }
 
-    private void isNetworkConnected() {
+    private void loadCategories() {
 
         // Parameters are joined by plain concatenation with no escaping, so no value may contain
         // '&' or '='.
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment {
      * Opens the store first. Only when AppConstants.appDirectory is set are the listeners and
      * adapters wired; with it null, finish() is called and nothing else is set up.
      */
-    private void closeApp() {
+    private void initViews() {
         videoStore = new VideoDao(getActivity());
         videoStore.open();
         if (AppConstants.appDirectory == null) {
@@ -193,7 +193,7 @@ public class HomeFragment extends BaseFragment {
                     // or reloads the categories when none has loaded yet.
                     rvVideo.scrollToPosition(0);
                     if (categoryId == null) {
-                        isNetworkConnected();
+                        loadCategories();
                     } else {
                         loadVideos(categoryId);
                     }
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment {
                 }
             });
             // Runs last, after every listener and adapter above is in place.
-            isTunnelConnected();
+            loadIfOnline();
         }
     }
 
@@ -317,8 +317,8 @@ public class HomeFragment extends BaseFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Only inflates and binds here. The rest of the setup is done by closeApp from the other a
-        // method, which needs these fields bound.
+        // Only inflates and binds here. The rest of the setup is done by initViews from
+        // onViewCreated, which needs these fields bound.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        closeApp();
+        initViews();
     }
 
     /**

@@ -56,7 +56,7 @@ public class TempleteFragment extends BaseFragment {
      * Unlike the favorites screen, videos is not filled here. The list stays empty until a
      * Reserved event arrives.
      */
-    private void isTunnelConnected() {
+    private void initViews() {
         videoStore = new VideoDao(getActivity());
         videoStore.open();
         // Only video is used here. A tap opens SameActivity with the video under "videoInfo" and
@@ -130,7 +130,7 @@ public class TempleteFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Q and R must stay paired, each passing this same instance.
+        // onStart and onStop must stay paired, each passing this same instance.
         EventBus.getDefault().register(this);
     }
 
@@ -155,7 +155,7 @@ public class TempleteFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_templete, container, false);
         unbinder = ButterKnife.bind(this, view);
-        isTunnelConnected();
+        initViews();
         return view;
     }
 
