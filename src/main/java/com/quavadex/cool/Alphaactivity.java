@@ -152,15 +152,15 @@ public class Alphaactivity extends BaseActivity {
                     int VersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                     // Skips the dialog when the activity is already finishing.
                     if (!isFinishing()) {
-                        // Shows the dialog when downloadCount is 1 and videoCount exceeds the
-                        // installed versionCode. For example, videoCount 42 against versionCode 41
-                        // shows it, and 41 against 41 does not.
-                        if (AppConstants.loggingEnabled && AppConstants.downloadCount == 1 &&
-                                AppConstants.videoCount > VersionCode) {
+                        // Shows the dialog when isUpdate is 1 and currentVersion exceeds the
+                        // installed versionCode. For example, currentVersion 42 against versionCode
+                        // 41 shows it, and 41 against 41 does not.
+                        if (AppConstants.updateDialogPending && AppConstants.isUpdate == 1 &&
+                                AppConstants.currentVersion > VersionCode) {
                             showUpdateDialog();
                             // Cleared after showing, so later runs of this task skip the dialog
                             // until the flag is set again.
-                            AppConstants.loggingEnabled = false;
+                            AppConstants.updateDialogPending = false;
                         }
                     }
                 } catch (PackageManager.NameNotFoundException e) {
@@ -242,9 +242,9 @@ public class Alphaactivity extends BaseActivity {
             case R.id.check_update:
                 try {
                     int VersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-                    // Same version test as the delayed task, but without the loggingEnabled flag,
-                    // so it is evaluated on every tap.
-                    if (AppConstants.downloadCount == 1 && AppConstants.videoCount > VersionCode) {
+                    // Same version test as the delayed task, but without the updateDialogPending
+                    // flag, so it is evaluated on every tap.
+                    if (AppConstants.isUpdate == 1 && AppConstants.currentVersion > VersionCode) {
                         Intent local = new Intent("android.intent.action.VIEW",
                                 Uri.parse("https://play.google.com/store/apps/details?id="
                                         + getPackageName()));

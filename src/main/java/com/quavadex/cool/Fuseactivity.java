@@ -161,7 +161,7 @@ public class Fuseactivity extends BaseActivity {
 
         // Setup stops here, before any adapter or listener is attached, when no app directory is
         // set.
-        if (AppConstants.appDirectory == null) {
+        if (AppConstants.apiBaseUrl == null) {
             finish();
             return;
         }

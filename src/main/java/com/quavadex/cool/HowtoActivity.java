@@ -300,14 +300,12 @@ public class HowtoActivity extends BaseActivity {
             public void a(com.google.firebase.database.a_2 snapshot) {
                 HowtoActivity.this.llView.setVisibility(View.VISIBLE);
                 HowtoActivity.this.llProgress.setVisibility(View.GONE);
-                AppConstants.appDirectory = snapshot.a("base_url").a(String.class);
+                AppConstants.apiBaseUrl = snapshot.a("base_url").a(String.class);
                 String token = snapshot.a("token").a(String.class);
-                // Keys and fields do not share names here: isUpdate goes to downloadCount,
-                // c_version to videoCount, isCateShow to startPage and adsCount to columnCount.
-                AppConstants.downloadCount = snapshot.a("isUpdate").a(Integer.class).intValue();
-                AppConstants.videoCount = snapshot.a("c_version").a(Integer.class).intValue();
-                AppConstants.startPage = snapshot.a("isCateShow").a(Integer.class).intValue();
-                AppConstants.columnCount = snapshot.a("adsCount").a(Integer.class).intValue();
+                AppConstants.isUpdate = snapshot.a("isUpdate").a(Integer.class).intValue();
+                AppConstants.currentVersion = snapshot.a("c_version").a(Integer.class).intValue();
+                AppConstants.isCateShow = snapshot.a("isCateShow").a(Integer.class).intValue();
+                AppConstants.adsCount = snapshot.a("adsCount").a(Integer.class).intValue();
                 AppConstants.jsonId = snapshot.a("JsonId").a(String.class);
                 AppConstants.type = snapshot.a("type").a(String.class);
                 AppConstants.hash = snapshot.a("hash").a(String.class);

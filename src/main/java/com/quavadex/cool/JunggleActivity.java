@@ -292,7 +292,7 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
     @Override
     public void onFileReady(String videoPath) {
 
-        String imagePath = Environment.getExternalStorageDirectory() + "/" + AppConstants.downloadLogFile + "/" + AppConstants.logDirectory;
+        String imagePath = Environment.getExternalStorageDirectory() + "/" + AppConstants.downloadLogFile + "/" + AppConstants.overlayPath;
 
         String folderName = getResources().getString(R.string.folder_name_two);
 

@@ -127,7 +127,7 @@ public class SameActivity extends BaseActivity {
                 String url = videoInfo.name;
                 // Handed to ImageActivity through a static field, so it must be set before that
                 // activity starts.
-                AppConstants.logDirectory = videoInfo.resUrl + "/overlay.webm";
+                AppConstants.overlayPath = videoInfo.resUrl + "/overlay.webm";
 
                 startActivity(new Intent(this, ImageActivity.class));
                 // Finishing removes this preview from the back stack, so back from ImageActivity

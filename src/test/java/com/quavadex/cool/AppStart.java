@@ -54,15 +54,15 @@ public class AppStart {
         System.out.println("Menu panel: " + shown(home.llView) + " " + texts(home.llView));
         System.out.println("Progress panel: " + shown(home.llProgress));
         System.out.println("Error panel: " + shown(home.llErrorInfo) + " " + texts(home.llErrorInfo));
-        System.out.println("Settings: base_url=" + AppConstants.appDirectory
+        System.out.println("Settings: base_url=" + AppConstants.apiBaseUrl
                 + " asset_base_url=" + AppConstants.assetBaseUrl
                 + " templete_base_url=" + AppConstants.templateBaseUrl
                 + " upload_url=" + AppConstants.uploadUrl
                 + " isHomeAdsShow=" + AppConstants.isHomeAdsShow
-                + " columnCount(adsCount)=" + AppConstants.columnCount
-                + " startPage(isCateShow)=" + AppConstants.startPage
-                + " videoCount(c_version)=" + AppConstants.videoCount
-                + " downloadCount(isUpdate)=" + AppConstants.downloadCount
+                + " adsCount=" + AppConstants.adsCount
+                + " isCateShow=" + AppConstants.isCateShow
+                + " c_version=" + AppConstants.currentVersion
+                + " isUpdate=" + AppConstants.isUpdate
                 + " hash=" + AppConstants.hash + " homehash=" + AppConstants.homeHash);
 
         View decor = home.getWindow().getDecorView();

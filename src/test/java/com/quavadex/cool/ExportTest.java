@@ -101,7 +101,7 @@ public class ExportTest {
              InputStream webm = zip.getInputStream(zip.getEntry("overlay.webm"))) {
             Files.copy(webm, new File(template, "overlay.webm").toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        AppConstants.logDirectory = "love_forever/overlay.webm";
+        AppConstants.overlayPath = "love_forever/overlay.webm";
 
         GalleryTest.pictures("Camera", "Camera");
         JunggleActivity export = twoPicksFromTheGallery();

@@ -46,7 +46,7 @@ public class HomeScreenTest {
         Files.write(stale.toPath(), new byte[1]);
         Files.write(kept.toPath(), new byte[1]);
         AppConstants.assetBaseUrl = null;
-        AppConstants.columnCount = 0;
+        AppConstants.adsCount = 0;
         AppConstants.isHomeAdsShow = 0;
 
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -58,7 +58,7 @@ public class HomeScreenTest {
 
         assertEquals(View.GONE, home.llProgress.getVisibility());
         assertEquals(server.baseUrl(), AppConstants.assetBaseUrl);
-        assertEquals(4, AppConstants.columnCount);
+        assertEquals(4, AppConstants.adsCount);
         assertEquals(1, AppConstants.isHomeAdsShow);
         assertEquals("master-hash-7f3a", AppConstants.hash);
         assertFalse(stale.exists());

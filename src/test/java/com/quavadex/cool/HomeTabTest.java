@@ -66,9 +66,9 @@ public class HomeTabTest {
 
     /** Starts the app, waits for its settings and opens the Theme row as the user does. */
     private static Alphaactivity openTheme(Runnable beforeTheme) throws Exception {
-        AppConstants.appDirectory = null;
+        AppConstants.apiBaseUrl = null;
         HowtoActivity home = AppTestSupport.startApp();
-        AppTestSupport.waitFor("settings", 10000, () -> AppConstants.appDirectory != null);
+        AppTestSupport.waitFor("settings", 10000, () -> AppConstants.apiBaseUrl != null);
         beforeTheme.run();
         home.findViewById(R.id.ll_theme).performClick();
         return AppTestSupport.open(Alphaactivity.class, AppTestSupport.nextStarted(home));
@@ -140,7 +140,7 @@ public class HomeTabTest {
 
     @Test
     public void categoryClickCountStopsAtColumnCount() throws Exception {
-        AppConstants.columnCount = 4;
+        AppConstants.adsCount = 4;
         PreferenceStore prefs = new PreferenceStore(AppTestSupport.app());
         List<String> opened = new ArrayList<>();
         Category love = new Category();

@@ -36,9 +36,9 @@ public class SearchTest {
 
     @Test
     public void searchShowsPagesRefreshesClearsDownloadsAndRetriesOffline() throws Exception {
-        AppConstants.appDirectory = null;
+        AppConstants.apiBaseUrl = null;
         HowtoActivity home = AppTestSupport.startApp();
-        AppTestSupport.waitFor("settings", 20000, () -> AppConstants.appDirectory != null);
+        AppTestSupport.waitFor("settings", 20000, () -> AppConstants.apiBaseUrl != null);
         home.findViewById(R.id.ll_theme).performClick();
         ActivityController<Alphaactivity> themeScreen =
                 Robolectric.buildActivity(Alphaactivity.class, AppTestSupport.nextStarted(home)).setup();

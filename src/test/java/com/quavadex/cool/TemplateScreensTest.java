@@ -78,7 +78,7 @@ public class TemplateScreensTest {
 
         click(detail.llAddpic);
         assertEquals(ImageActivity.class.getName(), AppTestSupport.nextStarted(detail).getComponent().getClassName());
-        assertEquals("love_forever/overlay.webm", AppConstants.logDirectory);
+        assertEquals("love_forever/overlay.webm", AppConstants.overlayPath);
         assertTrue(detail.isFinishing());
         theme.pause().stop().destroy();
     }
@@ -150,9 +150,9 @@ public class TemplateScreensTest {
     }
 
     private static ActivityController<Alphaactivity> openTheme() throws Exception {
-        AppConstants.appDirectory = null;
+        AppConstants.apiBaseUrl = null;
         HowtoActivity home = AppTestSupport.startApp();
-        AppTestSupport.waitFor("settings", 20000, () -> AppConstants.appDirectory != null);
+        AppTestSupport.waitFor("settings", 20000, () -> AppConstants.apiBaseUrl != null);
         click(home.findViewById(R.id.ll_theme));
         return Robolectric.buildActivity(Alphaactivity.class, AppTestSupport.nextStarted(home)).setup();
     }

@@ -55,13 +55,13 @@ public class ThemeScreenTest {
 
     @Test
     public void themeScreenSwitchesTabsServesDrawerSearchesAndOffersUpdate() throws Exception {
-        AppConstants.appDirectory = null;
+        AppConstants.apiBaseUrl = null;
         HowtoActivity home = AppTestSupport.startApp();
-        AppTestSupport.waitFor("settings", 10000, () -> AppConstants.appDirectory != null);
+        AppTestSupport.waitFor("settings", 10000, () -> AppConstants.apiBaseUrl != null);
         // As settings naming a newer version (isUpdate 1, c_version above the installed one) set them.
-        AppConstants.downloadCount = 1;
-        AppConstants.videoCount = 2;
-        AppConstants.loggingEnabled = true;
+        AppConstants.isUpdate = 1;
+        AppConstants.currentVersion = 2;
+        AppConstants.updateDialogPending = true;
         home.findViewById(R.id.ll_theme).performClick();
         Alphaactivity a = AppTestSupport.open(Alphaactivity.class, AppTestSupport.nextStarted(home));
         String store = "https://play.google.com/store/apps/details?id=" + a.getPackageName();

@@ -49,9 +49,9 @@ public class VideoRowTest {
 
     @Test
     public void rowShowsBannerCountsAgeAndOpensPlayAndUseNow() throws Exception {
-        AppConstants.appDirectory = null;
+        AppConstants.apiBaseUrl = null;
         HowtoActivity home = AppTestSupport.startApp();
-        AppTestSupport.waitFor("settings", 10000, () -> AppConstants.appDirectory != null);
+        AppTestSupport.waitFor("settings", 10000, () -> AppConstants.apiBaseUrl != null);
         new VideoDao(home).open().insertVideo(new Gson().fromJson(LOVE_FOREVER, Video.class));
         home.findViewById(R.id.ll_theme).performClick();
         Alphaactivity a = AppTestSupport.open(Alphaactivity.class, AppTestSupport.nextStarted(home));
@@ -106,7 +106,7 @@ public class VideoRowTest {
 
     @Test
     public void playClicksAreCountedAndResetAtColumnCount() {
-        AppConstants.columnCount = 4;
+        AppConstants.adsCount = 4;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PreferenceStore prefs = new PreferenceStore(activity);
         VideoAdaptercategory adapter = new VideoAdaptercategory(Collections.singletonList(new Gson().fromJson(LOVE_FOREVER, Video.class)),

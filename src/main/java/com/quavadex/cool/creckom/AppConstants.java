@@ -5,9 +5,9 @@ package com.quavadex.cool.creckom;
  */
 public class AppConstants {
 
-    public static boolean loggingEnabled = true;
-    public static String logDirectory;
-    public static String appDirectory;
+    public static boolean updateDialogPending = true;
+    public static String overlayPath;
+    public static String apiBaseUrl;
     public static String tempDirectory;
     public static String imageDirectory;
     /**
@@ -19,9 +19,9 @@ public class AppConstants {
     public static int versionCode;
     public static String packageName, shareText;
     public static String userId, deviceId, languageCode;
-    public static int downloadCount, videoCount;
-    public static int startPage = 1;
-    public static int columnCount = 4;
+    public static int isUpdate, currentVersion;
+    public static int isCateShow = 1;
+    public static int adsCount = 4;
 
     public static String cacheDirectory;
     public static String adUnitId;

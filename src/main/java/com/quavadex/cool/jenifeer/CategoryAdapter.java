@@ -50,11 +50,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public void onBindViewHolder(CategoryViewHolder categoryViewHolder, final int i) {
-        Glide.with(this.context).load(AppConstants.appDirectory + "GetImageData.aspx?ImageName=" + this.categories.get(i).smallImg + "&Type=JsonImg").into(categoryViewHolder.icon);
+        Glide.with(this.context).load(AppConstants.apiBaseUrl + "GetImageData.aspx?ImageName=" + this.categories.get(i).smallImg + "&Type=JsonImg").into(categoryViewHolder.icon);
         categoryViewHolder.title.setText(this.categories.get(i).categoryName);
         categoryViewHolder.title.setSelected(true);
-        // The icon is shown only when startPage is 1; any other value hides it (8 is View.GONE).
-        categoryViewHolder.icon.setVisibility(AppConstants.startPage == 1 ? 0 : 8);
+        // The icon is shown only when isCateShow is 1; any other value hides it (8 is View.GONE).
+        categoryViewHolder.icon.setVisibility(AppConstants.isCateShow == 1 ? 0 : 8);
         if (this.categories.get(i).selected) {
             categoryViewHolder.icon.setColorFilter(ContextCompat.getColor(this.context, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
             ImageView imageView = categoryViewHolder.icon;
@@ -77,10 +77,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 if (CategoryAdapter.this.isNetworkAvailable()) {
                     CategoryAdapter categoryAdapter = CategoryAdapter.this;
                     // The "numClick" count is stored in preferences and stops growing at
-                    // columnCount. With columnCount 3, successive clicks store 1, 2, 3 and then it
+                    // adsCount. With adsCount 3, successive clicks store 1, 2, 3 and then it
                     // stays at 3.
                     categoryAdapter.clickCount = categoryAdapter.preferences.getInt("numClick");
-                    if (CategoryAdapter.this.clickCount < AppConstants.columnCount) {
+                    if (CategoryAdapter.this.clickCount < AppConstants.adsCount) {
                         CategoryAdapter.this.clickCount++;
                         CategoryAdapter.this.preferences.putInt("numClick", CategoryAdapter.this.clickCount);
                     }

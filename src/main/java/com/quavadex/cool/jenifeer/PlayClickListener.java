@@ -25,7 +25,7 @@ class PlayClickListener implements View.OnClickListener {
         this.adapter.clickCount = this.adapter.prefs.getInt("numClick");
         if (this.adapter.isNetworkAvailable()) {
             // When the stored click count reaches the threshold it restarts at 1 and an interstitial is shown if one is ready
-            if (this.adapter.clickCount == AppConstants.columnCount) {
+            if (this.adapter.clickCount == AppConstants.adsCount) {
                 this.adapter.prefs.putInt("numClick", 1);
                 // If interstitialAd.b() is false, the count is still reset and the detail screen
                 // opens directly below.
@@ -39,7 +39,7 @@ class PlayClickListener implements View.OnClickListener {
             } else {
                 PreferenceStore preferenceStore = this.adapter.prefs;
                 VideoAdaptercategory videoAdaptercategory = this.adapter;
-                // The threshold test is equality, so a stored value above columnCount keeps
+                // The threshold test is equality, so a stored value above adsCount keeps
                 // growing.
                 int nextCount = videoAdaptercategory.clickCount + 1;
                 videoAdaptercategory.clickCount = nextCount;

@@ -149,13 +149,13 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Opens the store first. Only when AppConstants.appDirectory is set are the listeners and
+     * Opens the store first. Only when AppConstants.apiBaseUrl is set are the listeners and
      * adapters wired; with it null, finish() is called and nothing else is set up.
      */
     private void initViews() {
         videoStore = new VideoDao(getActivity());
         videoStore.open();
-        if (AppConstants.appDirectory == null) {
+        if (AppConstants.apiBaseUrl == null) {
             getActivity().finish();
         } else {
             apiService = RetrofitClient.getRetrofit().create(ApiService.class);

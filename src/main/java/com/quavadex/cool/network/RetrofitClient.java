@@ -29,7 +29,7 @@ public class RetrofitClient {
             x.addInterceptor(loggingInterceptor);
             x.build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl(AppConstants.appDirectory)
+                    .baseUrl(AppConstants.apiBaseUrl)
                     .client(buildHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
