@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -201,7 +202,7 @@ public class Alphaactivity extends BaseActivity {
     public void onBackPressed() {
         // While drawerLayout.d(...) is true, back goes to drawerLayout.b() and the activity stays
         // open.
-        if (drawerLayout.isDrawerOpen(8388611)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
@@ -250,7 +251,7 @@ public class Alphaactivity extends BaseActivity {
                                         + getPackageName()));
                         startActivity(local);
                     } else {
-                        Toast.makeText(this, "Your app is UpToDate", 0).show();
+                        Toast.makeText(this, "Your app is UpToDate", Toast.LENGTH_SHORT).show();
                     }
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
@@ -278,7 +279,7 @@ public class Alphaactivity extends BaseActivity {
                 break;
 
             case R.id.img_action:
-                drawerLayout.openDrawer(8388611);
+                drawerLayout.openDrawer(GravityCompat.START);
                 break;
 
             case R.id.img_mycreation:
@@ -437,7 +438,7 @@ public class Alphaactivity extends BaseActivity {
 
         @Override
         public int getItemPosition(Object obj) {
-            return -2;
+            return POSITION_NONE;
         }
     }
 

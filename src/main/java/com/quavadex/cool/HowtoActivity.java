@@ -2,6 +2,7 @@ package com.quavadex.cool;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Build;
@@ -120,7 +121,7 @@ public class HowtoActivity extends BaseActivity {
             }
         });
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
         }
         dialog.show();
@@ -272,7 +273,7 @@ public class HowtoActivity extends BaseActivity {
             }
         });
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
         }
         dialog.show();
@@ -370,8 +371,8 @@ public class HowtoActivity extends BaseActivity {
             HashMap hashMap = new HashMap();
             // Both permissions default to 0 (granted), so a permission missing from the result
             // does not block prepareFolders.
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
+            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
             // An empty result array leads to nothing: no folders are prepared and no new request
             // is made.
             if (iArr.length > 0) {
@@ -379,7 +380,7 @@ public class HowtoActivity extends BaseActivity {
                     hashMap.put(strArr[i2], iArr[i2]);
                 }
                 // A denial asks nothing more here; the next start asks again.
-                if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0) {
+                if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED && ((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
                     prepareFolders();
                 }
             }
@@ -537,6 +538,6 @@ public class HowtoActivity extends BaseActivity {
      * True only when both storage permissions are granted; 0 is PERMISSION_GRANTED.
      */
     public boolean hasStoragePermissions() {
-        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 }

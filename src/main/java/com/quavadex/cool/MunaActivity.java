@@ -83,9 +83,9 @@ public class MunaActivity extends BaseActivity {
                 scanMedia(this, url);
             }
             Bitmap thumb = ThumbnailUtils.createVideoThumbnail(shareFile.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
-            videoplayer.setUp(getIntent().getStringExtra("url"), 0, "");
+            videoplayer.setUp(getIntent().getStringExtra("url"), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
             Glide.with(this).load(thumb).into(videoplayer.thumbImageView);
-            JZVideoPlayer.setVideoImageDisplayType(0);
+            JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             videoplayer.startVideo();
         }
     }

@@ -73,10 +73,10 @@ public class SameActivity extends BaseActivity {
             }
             // Sample, banner and overlay files all sit under baseUrl + resUrl. For resUrl "t1" the
             // sample is baseUrl followed by "t1/sample.mp4".
-            videoplayer.setUp(AppConstants.assetBaseUrl + videoInfo.resUrl + "/sample.mp4", 1, videoInfo.name);
+            videoplayer.setUp(AppConstants.assetBaseUrl + videoInfo.resUrl + "/sample.mp4", JZVideoPlayer.SCREEN_WINDOW_LIST, videoInfo.name);
 
             Glide.with(this).load(AppConstants.assetBaseUrl + videoInfo.resUrl + "/banner.jpg").into(videoplayer.thumbImageView);
-            JZVideoPlayer.setVideoImageDisplayType(1);
+            JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT);
             videoplayer.startVideo();
         }
     }

@@ -53,8 +53,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         Glide.with(this.context).load(AppConstants.apiBaseUrl + "GetImageData.aspx?ImageName=" + this.categories.get(i).smallImg + "&Type=JsonImg").into(categoryViewHolder.icon);
         categoryViewHolder.title.setText(this.categories.get(i).categoryName);
         categoryViewHolder.title.setSelected(true);
-        // The icon is shown only when isCateShow is 1; any other value hides it (8 is View.GONE).
-        categoryViewHolder.icon.setVisibility(AppConstants.isCateShow == 1 ? 0 : 8);
+        // The icon is shown only when isCateShow is 1; any other value hides it.
+        categoryViewHolder.icon.setVisibility(AppConstants.isCateShow == 1 ? View.VISIBLE : View.GONE);
         if (this.categories.get(i).selected) {
             categoryViewHolder.icon.setColorFilter(ContextCompat.getColor(this.context, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
             ImageView imageView = categoryViewHolder.icon;
@@ -88,7 +88,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                     CategoryAdapter.this.listener.onPath(((Category) CategoryAdapter.this.categories.get(i)).id.toString());
                     return;
                 }
-                Toast.makeText(CategoryAdapter.this.context, (CharSequence) "No internet connection", 0).show();
+                Toast.makeText(CategoryAdapter.this.context, "No internet connection", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -114,7 +114,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
      * counts as available.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 }

@@ -90,16 +90,16 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
                 // Either rlData or llErrorInfo is shown, depending on whether any paths remain.
                 // context must be a Makingactivity.
                 if (CreationAdapter.this.paths.size() > 0) {
-                    ((Makingactivity) CreationAdapter.this.context).rlData.setVisibility(0);
-                    ((Makingactivity) CreationAdapter.this.context).llErrorInfo.setVisibility(8);
+                    ((Makingactivity) CreationAdapter.this.context).rlData.setVisibility(View.VISIBLE);
+                    ((Makingactivity) CreationAdapter.this.context).llErrorInfo.setVisibility(View.GONE);
                     return;
                 }
-                ((Makingactivity) CreationAdapter.this.context).rlData.setVisibility(8);
-                ((Makingactivity) CreationAdapter.this.context).llErrorInfo.setVisibility(0);
+                ((Makingactivity) CreationAdapter.this.context).rlData.setVisibility(View.GONE);
+                ((Makingactivity) CreationAdapter.this.context).llErrorInfo.setVisibility(View.VISIBLE);
             }
         });
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         dialog.show();
     }

@@ -64,12 +64,12 @@ public class ImageSelecadapter extends RecyclerView.Adapter<ImageSelecadapter.Da
                 // A non-empty selection shows the list and hides the label, and an empty one does
                 // the reverse.
                 if (((ImageActivity) ImageSelecadapter.this.context).selectedPaths.size() > 0) {
-                    ((ImageActivity) ImageSelecadapter.this.context).txtLable.setVisibility(8);
-                    ((ImageActivity) ImageSelecadapter.this.context).rvSelected.setVisibility(0);
+                    ((ImageActivity) ImageSelecadapter.this.context).txtLable.setVisibility(View.GONE);
+                    ((ImageActivity) ImageSelecadapter.this.context).rvSelected.setVisibility(View.VISIBLE);
                     return;
                 }
-                ((ImageActivity) ImageSelecadapter.this.context).rvSelected.setVisibility(8);
-                ((ImageActivity) ImageSelecadapter.this.context).txtLable.setVisibility(0);
+                ((ImageActivity) ImageSelecadapter.this.context).rvSelected.setVisibility(View.GONE);
+                ((ImageActivity) ImageSelecadapter.this.context).txtLable.setVisibility(View.VISIBLE);
             }
         });
     }

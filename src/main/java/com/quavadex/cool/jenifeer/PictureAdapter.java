@@ -45,7 +45,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
     @Override
     public void onBindViewHolder(PictureViewHolder pictureViewHolder, final int i) {
         ((RequestBuilder) Glide.with(this.context).load("file://" + this.albums.get(this.selectedAlbum).getItems().get(i).getName()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(pictureViewHolder.image);
-        pictureViewHolder.selectOverlay.setVisibility(this.albums.get(this.selectedAlbum).getItems().get(i).isSelected() ? 0 : 8);
+        pictureViewHolder.selectOverlay.setVisibility(this.albums.get(this.selectedAlbum).getItems().get(i).isSelected() ? View.VISIBLE : View.GONE);
         pictureViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // z is the state the item would switch to.
@@ -54,7 +54,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
                 // count comes from the activity's selectedPaths, so context must be an
                 // ImageActivity.
                 if (z && ((ImageActivity) PictureAdapter.this.context).selectedPaths.size() == 8) {
-                    Toast.makeText(PictureAdapter.this.context, (CharSequence) "8 images selected", 0).show();
+                    Toast.makeText(PictureAdapter.this.context, "8 images selected", Toast.LENGTH_SHORT).show();
                     // Rebinds the item so it still shows as not selected.
                     PictureAdapter.this.notifyItemChanged(i);
                     return;
@@ -67,7 +67,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
         });
         pictureViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
-                Toast.makeText(PictureAdapter.this.context, (CharSequence) "Image Viewed", 0).show();
+                Toast.makeText(PictureAdapter.this.context, "Image Viewed", Toast.LENGTH_SHORT).show();
                 // Returning false leaves the long press unconsumed.
                 return false;
             }

@@ -50,6 +50,6 @@ class PlayClickListener implements View.OnClickListener {
         }
         // Without a network neither the count nor the screen changes, and only a short toast
         // shows.
-        Toast.makeText(this.adapter.context, "No internet connection", 0).show();
+        Toast.makeText(this.adapter.context, "No internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -188,18 +188,18 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
         // Saved videos show the use button and others the download button, with the other one
         // hidden.
         if (this.videoStore.isVideoSaved(this.items.get(position).id.toString())) {
-            dataObjectHolder.imgDownloadNow.setVisibility(8);
+            dataObjectHolder.imgDownloadNow.setVisibility(View.GONE);
             imageView = dataObjectHolder.imgUseNow;
         } else {
-            dataObjectHolder.imgUseNow.setVisibility(8);
+            dataObjectHolder.imgUseNow.setVisibility(View.GONE);
             imageView = dataObjectHolder.imgDownloadNow;
         }
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         // Shown only when the video is flagged and a favoritesListener was given.
         if (this.items.get(position).isFavorite == 1 && this.favoritesListener != null) {
-            dataObjectHolder.imgIsFav.setVisibility(0);
+            dataObjectHolder.imgIsFav.setVisibility(View.VISIBLE);
         } else {
-            dataObjectHolder.imgIsFav.setVisibility(8);
+            dataObjectHolder.imgIsFav.setVisibility(View.GONE);
         }
         // The counts are parsed from their toString form. A non-numeric value throws
         // NumberFormatException during bind.
@@ -213,9 +213,9 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
             public void onClick(View view) {
                 // Both buttons hide while the progress ring shows. The loader gets both buttons,
                 // the ring and the video.
-                dataObjectHolder.imgDownloadNow.setVisibility(8);
-                dataObjectHolder.imgUseNow.setVisibility(8);
-                dataObjectHolder.cvProgress.setVisibility(0);
+                dataObjectHolder.imgDownloadNow.setVisibility(View.GONE);
+                dataObjectHolder.imgUseNow.setVisibility(View.GONE);
+                dataObjectHolder.cvProgress.setVisibility(View.VISIBLE);
                 VideoAdaptercategory.this.downloader.loadThumbnail(AppConstants.templateBaseUrl + VideoAdaptercategory.this.items.get(position).resUrl + "/source.cnt", dataObjectHolder.imgUseNow, dataObjectHolder.imgDownloadNow, dataObjectHolder.cvProgress, VideoAdaptercategory.this.items.get(position));
             }
         });
@@ -258,7 +258,7 @@ public class VideoAdaptercategory extends RecyclerView.Adapter<VideoAdaptercateg
      * false.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
