@@ -154,8 +154,8 @@ public class Alphaactivity extends BaseActivity {
                     // Skips the dialog when the activity is already finishing.
                     if (!isFinishing()) {
                         // Shows the dialog when isUpdate is 1 and currentVersion exceeds the
-                        // installed versionCode. For example, currentVersion 42 against versionCode
-                        // 41 shows it, and 41 against 41 does not.
+                        // installed versionCode. E.g. currentVersion 42 against versionCode 41
+                        // shows it, and 41 against 41 does not.
                         if (AppConstants.updateDialogPending && AppConstants.isUpdate == 1 &&
                                 AppConstants.currentVersion > VersionCode) {
                             showUpdateDialog();
@@ -200,7 +200,7 @@ public class Alphaactivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // While drawerLayout.d(...) is true, back goes to drawerLayout.b() and the activity stays
+        // While the drawer is open, back only closes the drawers and the activity stays
         // open.
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawers();
@@ -243,8 +243,8 @@ public class Alphaactivity extends BaseActivity {
             case R.id.check_update:
                 try {
                     int VersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-                    // Same version test as the delayed task, but without the updateDialogPending
-                    // flag, so it is evaluated on every tap.
+                    // The delayed task's version test, without the updateDialogPending flag,
+                    // so it is evaluated on every tap.
                     if (AppConstants.isUpdate == 1 && AppConstants.currentVersion > VersionCode) {
                         Intent local = new Intent("android.intent.action.VIEW",
                                 Uri.parse("https://play.google.com/store/apps/details?id="

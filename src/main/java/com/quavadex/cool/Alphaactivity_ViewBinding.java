@@ -19,15 +19,15 @@ import com.quavadex.cool.creckom.CustomViewPager;
 import com.vidstatus.videostatusmaker.R;
 
 /**
- * Fills the activity's view fields and forwards clicks on the clickable ones to onViewClicked.
- * unbind() undoes the binding and may run only once.
+ * Fills the view fields and forwards the clickable ones' clicks to onViewClicked. unbind()
+ * undoes the binding and may run only once.
  */
 public class Alphaactivity_ViewBinding implements Unbinder {
     private Alphaactivity target;
 
     /**
-     * Each viewN holds one clickable view so that unbind() can detach its listener. Views bound
-     * without a click handler have no field here.
+     * Each viewN holds one clickable view so unbind() can detach its listener. Views without
+     * a click handler have no field here.
      */
     private View view;
     private View view2;

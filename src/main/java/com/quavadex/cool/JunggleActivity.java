@@ -243,8 +243,8 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
     }
 
     /**
-     * Both the load failure callback and FFmpegNotSupportedException end in
-     * showNotSupportedDialog's non-cancelable dialog, whose OK button finishes the activity.
+     * Load failure and FFmpegNotSupportedException end in showNotSupportedDialog's non-cancelable
+     * dialog, whose OK button finishes the activity.
      */
     private void loadFfmpeg() {
         try {

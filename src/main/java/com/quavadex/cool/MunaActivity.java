@@ -215,7 +215,7 @@ public class MunaActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.M() returns true, the back press is consumed and the activity stays
+        // When backPress() returns true, the player has taken the back press and the activity stays
         // open.
         if (JZVideoPlayer.backPress()) {
             return;
@@ -277,7 +277,7 @@ public class MunaActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // The ad is paused before super.onPause, and the player's JZVideoPlayer.O() runs after it.
+        // The ad pauses before super.onPause, and JZVideoPlayer.releaseAllVideos() runs after it.
         if (adView != null) {
             adView.pause();
         }

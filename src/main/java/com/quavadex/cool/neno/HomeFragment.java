@@ -317,8 +317,8 @@ public class HomeFragment extends BaseFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Only inflates and binds here. The rest of the setup is done by initViews from
-        // onViewCreated, which needs these fields bound.
+        // Only inflates and binds here. initViews does the rest from the onViewCreated
+        // method, which needs these fields bound.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
