@@ -294,7 +294,7 @@ public class Alphaactivity extends BaseActivity {
                             // Opens the creations screen and loads the next ad
                             Intent local = new Intent(Alphaactivity.this, Makingactivity.class);
                             startActivity(local);
-                            interstitialAd.a(new AdRequest.Builder().a());
+                            interstitialAd.a(new AdRequest.Builder().build());
                         }
 
                         @Override

@@ -29,8 +29,8 @@ import c.b.i_2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quavadex.cool.callback.ThumbnailLoader;
 import com.quavadex.cool.creckom.AppConstants;
@@ -102,9 +102,9 @@ public class Fuseactivity extends BaseActivity {
     private void loadBannerAd() {
 
         adView = findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
 
     }
@@ -502,14 +502,14 @@ public class Fuseactivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -518,7 +518,7 @@ public class Fuseactivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -27,6 +27,7 @@ import c.c.b.a.w;
 import c.c.b.a.y;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.quavadex.cool.creckom.AppConstants;
@@ -125,8 +126,8 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
     // Loads the banner ad.
     private void loadBannerAd() {
         adView = findViewById(R.id.adView);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     // Builds the player and prepares the sample video.
@@ -278,7 +279,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
         super.onDestroy();
         releasePlayer();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -296,7 +297,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
         // A new player is built on every resume, matching its release in onPause.
         initializePlayer();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
 
     }
@@ -315,7 +316,7 @@ public class Houseactivity extends BaseActivity implements y.b_2 {
         super.onStop();
         releasePlayer();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 

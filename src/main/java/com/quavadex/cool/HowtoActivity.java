@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.database.d_2;
 import com.google.firebase.database.g_2;
@@ -142,7 +143,7 @@ public class HowtoActivity extends BaseActivity {
      */
     private void loadBannerAd() {
         this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.a(new com.google.android.gms.ads.d_2.a_2().a());
+        this.adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -392,7 +393,7 @@ public class HowtoActivity extends BaseActivity {
         super.onResume();
         AdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -402,7 +403,7 @@ public class HowtoActivity extends BaseActivity {
         // super.onDestroy.
         AdView adView = this.adView;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -412,7 +413,7 @@ public class HowtoActivity extends BaseActivity {
         super.onDestroy();
         AdView adView = this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -455,7 +456,7 @@ public class HowtoActivity extends BaseActivity {
                             @Override
                             public void a() {
                                 HowtoActivity.this.startActivity(new Intent(HowtoActivity.this, Makingactivity.class));
-                                HowtoActivity.this.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+                                HowtoActivity.this.interstitialAd.a(new AdRequest.Builder().build());
                             }
                         });
                         return;
@@ -498,7 +499,7 @@ public class HowtoActivity extends BaseActivity {
                             @Override
                             public void a() {
                                 HowtoActivity.this.startActivity(new Intent(HowtoActivity.this, Alphaactivity.class));
-                                HowtoActivity.this.interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+                                HowtoActivity.this.interstitialAd.a(new AdRequest.Builder().build());
                             }
                         });
                         return;

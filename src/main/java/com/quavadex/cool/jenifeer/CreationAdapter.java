@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.h_2;
 import com.quavadex.cool.Makingactivity;
 import com.quavadex.cool.MunaActivity;
@@ -176,9 +176,9 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
             interstitialAd.a(new b_2() {
                 @Override
                 public void a() {
-                    // Opens first, then calls interstitialAd.a with a freshly built d_2 value.
+                    // Opens first, then calls interstitialAd.a with a freshly built AdRequest.
                     openVideo(selectedPosition);
-                    interstitialAd.a(new d_2.a_2().a());
+                    interstitialAd.a(new AdRequest.Builder().build());
                 }
                 @Override public void a(int i) {}
                 @Override public void c() {}
@@ -214,9 +214,9 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         class ShareAdListener extends b_2 {
             @Override
             public void a() {
-                // Shares, then passes a new d_2 value to interstitialAd.a, matching the open path.
+                // Shares, then passes a new AdRequest to interstitialAd.a, matching the open path.
                 shareItem(position);
-                interstitialAd.a(new d_2.a_2().a());
+                interstitialAd.a(new AdRequest.Builder().build());
             }
             @Override public void a(int i) {}
             @Override public void c() {}

@@ -1,6 +1,6 @@
 // Stands in for AdMob's banner AdView (play-services-ads): not served here; plain stand-in.
 // A view that layouts can hold; no ad ever loads, so it takes no room unless the layout fixes
-// its size. a() destroy, b() pause, c() resume, a(request) load: the shrunk names.
+// its size.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,31 +26,15 @@ public class AdView extends View {
         setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
     }
 
-    public void a(d_2 request) {
-    }
-
     public void loadAd(AdRequest request) {
-        a(request);
-    }
-
-    public void a() {
     }
 
     public void destroy() {
-        a();
-    }
-
-    public void b() {
     }
 
     public void pause() {
-        b();
-    }
-
-    public void c() {
     }
 
     public void resume() {
-        c();
     }
 }

@@ -29,7 +29,7 @@ public class h_2 {
     }
 
     // Loads an ad: none is served, so the listener hears of the failure.
-    public void a(d_2 request) {
+    public void a(AdRequest request) {
         if (listener != null) {
             listener.a(NO_FILL);
         }
