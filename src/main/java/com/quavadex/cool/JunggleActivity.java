@@ -373,7 +373,7 @@ public class JunggleActivity extends BaseActivity implements ExportListener {
     @Override
     protected void onResume() {
         super.onResume();
-        app.setJacksonManager( this);
+        app.setExportListener( this);
         if (adView != null)
             adView.resume();
     }

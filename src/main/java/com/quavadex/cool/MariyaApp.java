@@ -36,7 +36,7 @@ public class MariyaApp extends Application {
     public int maxDownloads = Integer.MAX_VALUE;
     public TransitionStyle theme = TransitionStyle.Shine;
     public ArrayList<String> selectedPaths = new ArrayList<>();
-    private ExportListener jacksonManager;
+    private ExportListener exportListener;
     private float scaleFactor = 3.3f;
 
 
@@ -77,8 +77,8 @@ public class MariyaApp extends Application {
         url.imageCount++;
     }
 
-    public void setJacksonManager(ExportListener exportListener) {
-        this.jacksonManager = exportListener;
+    public void setExportListener(ExportListener exportListener) {
+        this.exportListener = exportListener;
     }
 
     @Override
@@ -95,8 +95,8 @@ public class MariyaApp extends Application {
         return sp.getString("current_theme", TransitionStyle.Shine.toString());
     }
 
-    public ExportListener getJacksonManager() {
-        return jacksonManager;
+    public ExportListener getExportListener() {
+        return exportListener;
     }
 
     public float getScaleFactor() {

@@ -160,7 +160,7 @@ public class ExportTest {
                 "", "time=N/A bitrate=N/A", "time=00:01:00.00");
         final List<Float> progress = new ArrayList<>();
         final String[] ready = {null};
-        app.setJacksonManager(new ExportListener() {
+        app.setExportListener(new ExportListener() {
             @Override
             public void onFileReady(String path) {
                 ready[0] = path;

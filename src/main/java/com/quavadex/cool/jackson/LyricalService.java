@@ -170,9 +170,9 @@ public class LyricalService extends IntentService {
 
         @Override
         public void run() {
-            ExportListener jacksonManager = app.getJacksonManager();
-            if (jacksonManager != null) {
-                jacksonManager.onProgress((float) progress);
+            ExportListener exportListener = app.getExportListener();
+            if (exportListener != null) {
+                exportListener.onProgress(progress);
             }
         }
     }
@@ -184,10 +184,10 @@ public class LyricalService extends IntentService {
 
         @Override
         public void run() {
-            ExportListener jacksonManager = app.getJacksonManager();
-            if (jacksonManager != null) {
-                jacksonManager.onProgress(100f);
-                jacksonManager.onFileReady(outputPath);
+            ExportListener exportListener = app.getExportListener();
+            if (exportListener != null) {
+                exportListener.onProgress(100f);
+                exportListener.onFileReady(outputPath);
             }
         }
     }
