@@ -56,10 +56,10 @@ public class SameActivity extends BaseActivity {
         loadBannerAd();
 
         if (getIntent().getExtras() != null) {
-            String edu = getIntent().getStringExtra("videoInfo");
+            String videoJson = getIntent().getStringExtra("videoInfo");
             // The parsed object is used only for its id. The database record replaces it, so
             // isFavorite and localId come from storage.
-            videoInfo = new Gson().fromJson(edu, Video.class);
+            videoInfo = new Gson().fromJson(videoJson, Video.class);
             txtTitle.setText("Video Status Maker");
             videoInfo = favoriteDatabase.getVideoById(videoInfo.id.toString());
             // Only 1 counts as favorite, and any other value shows the "not favorite" state.

@@ -1,8 +1,8 @@
 package com.quavadex.cool.callback;
 
 /**
- * Callback that receives a URL plus whether it points at a GIF.
+ * Callback that receives a picture's path plus whether it is now selected.
  */
 public interface FlagCallback {
-    void onResult(String url, boolean isGif);
+    void onResult(String path, boolean selected);
 }

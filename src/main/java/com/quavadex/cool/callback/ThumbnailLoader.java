@@ -6,8 +6,9 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.quavadex.cool.model.video.Video;
 
 /**
- * Loads a thumbnail for a Video into target, with its GIF indicator and progress view.
+ * Told of a tap on a row's download button: the template URL, the row's use and download buttons,
+ * its progress ring and the video.
  */
 public interface ThumbnailLoader {
-    void loadThumbnail(String url, ImageView target, ImageView gifIndicator, DonutProgress progress, Video video);
+    void loadThumbnail(String url, ImageView useButton, ImageView downloadButton, DonutProgress progress, Video video);
 }

@@ -48,20 +48,20 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
         pictureViewHolder.selectOverlay.setVisibility(this.albums.get(this.selectedAlbum).getItems().get(i).isSelected() ? View.VISIBLE : View.GONE);
         pictureViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // z is the state the item would switch to.
-                boolean z = true ^ PictureAdapter.this.albums.get(PictureAdapter.this.selectedAlbum).getItems().get(i).isSelected();
+                // The state the item would switch to.
+                boolean selected = !PictureAdapter.this.albums.get(PictureAdapter.this.selectedAlbum).getItems().get(i).isSelected();
                 // The limit of 8 applies only when selecting; deselecting always goes through. The
                 // count comes from the activity's selectedPaths, so context must be an
                 // ImageActivity.
-                if (z && ((ImageActivity) PictureAdapter.this.context).selectedPaths.size() == 8) {
+                if (selected && ((ImageActivity) PictureAdapter.this.context).selectedPaths.size() == 8) {
                     Toast.makeText(PictureAdapter.this.context, "8 images selected", Toast.LENGTH_SHORT).show();
                     // Rebinds the item so it still shows as not selected.
                     PictureAdapter.this.notifyItemChanged(i);
                     return;
                 }
-                PictureAdapter.this.albums.get(PictureAdapter.this.selectedAlbum).getItems().get(i).setSelected(z);
+                PictureAdapter.this.albums.get(PictureAdapter.this.selectedAlbum).getItems().get(i).setSelected(selected);
                 // The item's flag is updated before the listener gets the path and the new state.
-                PictureAdapter.this.selectionListener.onResult(PictureAdapter.this.albums.get(PictureAdapter.this.selectedAlbum).getItems().get(i).getName(), z);
+                PictureAdapter.this.selectionListener.onResult(PictureAdapter.this.albums.get(PictureAdapter.this.selectedAlbum).getItems().get(i).getName(), selected);
                 PictureAdapter.this.notifyItemChanged(i);
             }
         });

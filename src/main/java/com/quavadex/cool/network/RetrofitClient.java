@@ -25,9 +25,9 @@ public class RetrofitClient {
         if (retrofit == null) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            OkHttpClient.Builder x = new OkHttpClient.Builder();
-            x.addInterceptor(loggingInterceptor);
-            x.build();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.addInterceptor(loggingInterceptor);
+            builder.build();
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppConstants.apiBaseUrl)
                     .client(buildHttpClient())
